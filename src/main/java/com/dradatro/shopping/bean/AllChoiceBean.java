@@ -1,0 +1,24 @@
+package com.dradatro.shopping.bean;
+
+import com.dradatro.app.advancedA71021.bean.BaseEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 全部商品对象
+ *
+ */
+public class AllChoiceBean extends BaseEntity{
+	private List<AllChioceClassBean> classname_List = new ArrayList<AllChioceClassBean>();
+
+	public List<AllChioceClassBean> getClassname_List() {
+		return classname_List;
+	}
+
+	public void setClassname_List(List<AllChioceClassBean> classname_List) {
+		this.classname_List = classname_List;
+	}
+
+	
+}

@@ -1,0 +1,21 @@
+package com.dradatro.shopping.bean;
+
+import com.dradatro.app.advancedA71021.bean.BaseEntity;
+
+import java.util.List;
+
+/*
+ *我的订单类
+ */
+public class MyOrderList extends BaseEntity{
+	private List<MyOrder> list;
+
+	public List<MyOrder> getList() {
+		return list;
+	}
+
+	public void setList(List<MyOrder> list) {
+		this.list = list;
+	}
+
+}

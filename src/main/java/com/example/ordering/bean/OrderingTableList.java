@@ -1,0 +1,19 @@
+package com.example.ordering.bean;
+
+import com.dradatro.app.advancedA71021.bean.BaseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderingTableList extends BaseEntity implements Serializable {
+    private List<OrderingTableBean> tableBeans;
+
+    public List<OrderingTableBean> getTableBeans() {
+        return tableBeans;
+    }
+
+    public void setTableBeans(List<OrderingTableBean> tableBeans) {
+        this.tableBeans = tableBeans;
+    }
+
+}
