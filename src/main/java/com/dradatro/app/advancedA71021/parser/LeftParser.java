@@ -56,6 +56,7 @@ public class LeftParser extends AbstractBaseParser {
             info=infoArray.toString();
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         LeftAppInfoList list = new LeftAppInfoList();

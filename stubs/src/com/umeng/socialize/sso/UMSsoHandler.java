@@ -1,0 +1,9 @@
+/* Stand-in for the Umeng social SDK: a platform's single-sign-on handler; it has nothing to finish. */
+package com.umeng.socialize.sso;
+
+import android.content.Intent;
+
+public class UMSsoHandler {
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+	}
+}
