@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,7 +31,7 @@ public class StubServer {
 	private final HttpServer http;
 	private final ExecutorService pool = Executors.newCachedThreadPool();
 	// the data file: one app's content
-	private final JSONObject app;
+	final JSONObject app;
 	// what clients send (registrations, logins, comments, orders...), by kind; lives as long as this server
 	final Map<String, JSONArray> kept = new HashMap<>();
 
@@ -74,11 +76,37 @@ public class StubServer {
 				}
 				send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(reply));
 			} else {
-				// no pages yet
-				send(ex, 404, "text/html; charset=utf-8", "<html><body><p>Not found</p></body></html>");
+				String page = page(ex.getRequestURI());
+				if (page != null)
+					send(ex, 200, "text/html; charset=utf-8", page);
+				else
+					send(ex, 404, "text/html; charset=utf-8", "<html><body><p>Not found</p></body></html>");
 			}
 		} finally {
 			ex.close();
+		}
+	}
+
+	/** The page a WebView opens (GET), chosen by its path; null when there is none. */
+	synchronized String page(URI uri) {
+		Map<String, String> query = new HashMap<>();
+		for (String pair : String.valueOf(uri.getRawQuery()).split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0)
+				query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+		}
+		switch (uri.getPath()) {
+		case "/Wap/Page.php":
+			return News.singlePage(this, query);
+		case "/Wap/Ext/Lottery.php":
+			return News.lottery(this, query);
+		case "/Wap/News.php":
+			return News.newsPage(this, query);
+		case "/Wap/Supply.php":
+			return Trade.supplyPage(this, query);
+		default:
+			return null;
 		}
 	}
 
@@ -93,7 +121,8 @@ public class StubServer {
 
 	/** The reply to one JSON request, chosen by its "Class". */
 	synchronized Object answer(String body) {
-		JSONObject req = JSON.parseObject(body);
+		// the order create body is not valid JSON (its GoodsList): Shop reads it as it comes
+		JSONObject req = body.contains("\"GoodsList\":\"") ? Shop.orderRequest(body) : JSON.parseObject(body);
 		if (req == null)
 			return fail("bad request");
 		switch (String.valueOf(req.getString("Class"))) {
@@ -101,6 +130,112 @@ public class StubServer {
 			return appBase(req);
 		case "APP_INDEX":
 			return appIndex(req);
+		case "USER_REGISTER":
+			return Users.register(this, req);
+		case "USER_LOGIN":
+			return Users.login(this, req);
+		case "MSG_LIST":
+			return Users.msgList(this, req);
+		case "GROUPMSG_LIST":
+			return Users.groupMsgList(this, req);
+		case "COMMENT_LIST":
+			return Users.commentList(this, req);
+		case "COMMENT_SEND":
+			return News.commentSend(this, req);
+		case "NEWS_LIST":
+			return News.newsList(this, req);
+		case "IMAGE_LIST":
+			return News.imageList(this, req);
+		case "ABOUTUS":
+			return News.aboutUs(this, req);
+		case "Rss":
+			return News.rss(this, req);
+		case "DINGSO_CLASS":
+			return DingSo.classes(app, req);
+		case "DINGSO_AD":
+			return DingSo.ad(app, req);
+		case "DINGSO_SEARCH":
+			return DingSo.search(app, req);
+		case "DINGSO_APPINFO":
+			return DingSo.appInfo(app, req);
+		case "EDU_IMAGE":
+			return Education.object(this, req, "Image");
+		case "EDU_ABOUT":
+			return Education.object(this, req, "About");
+		case "EDU_FOOD":
+			return Education.list(this, req, "Food");
+		case "EDU_TEACHER":
+			return Education.list(this, req, "Teachers");
+		case "EDU_ORDER":
+			return Education.list(this, req, "Courses");
+		case "EDU_ARR":
+			return Education.list(this, req, "Arrangement");
+		case "EDU_QUERY":
+			return Education.query(this, req);
+		case "EDU_ORDER_PUT":
+			return Education.put(this, req);
+		case "EDU_MYORDER":
+			return Education.myOrders(this, req);
+		case "SHOP_HOMEPAGE":
+			return Ordering.homepage(this, req);
+		case "SHOP_INSIDE":
+			return Ordering.inside(this, req);
+		case "SHOP_CHOICETABLE":
+			return Ordering.tables(this, req);
+		case "SHOP_SUBMITCART":
+			return Ordering.submit(this, req);
+		case "SHOP_QUERYORDER":
+			return Ordering.myOrders(this, req);
+		case "COMPANY_LIST":
+			return Trade.companyList(this, req);
+		case "COMPANY_INFO":
+			return Trade.companyInfo(this, req);
+		case "COMPANY_PRODUCT":
+			return Trade.companyProducts(this, req);
+		case "PRODUCT_LIST":
+			return Trade.productList(this, req);
+		case "PRODUCT_INFO":
+			return Trade.productInfo(this, req);
+		case "SUPPLY_LIST":
+			return Trade.supplyList(this, req);
+		case "SUPPLY_SEND_NEW":
+			return Trade.supplySend(this, req);
+		case "APPOINTMENT_FORM":
+			return Trade.appointmentForm(this, req);
+		case "APPOINTMENT_SEND":
+			return Trade.appointmentSend(this, req);
+		case "SEARCH_INIT":
+			return Trade.searchInit(this, req);
+		case "SEARCH_LIST":
+			return Trade.searchList(this, req);
+		case "GOODS_LIST":
+			return Shop.goodsList(this, req, false);
+		case "TGGOODS_LIST":
+			return Shop.goodsList(this, req, true);
+		case "GOODS_INFO":
+			return Shop.goodsInfo(this, req, false);
+		case "TGGOODS_INFO":
+			return Shop.goodsInfo(this, req, true);
+		case "ORDER_CREATE":
+			return Shop.orderCreate(this, req, false);
+		case "TGORDER_CREATE":
+			return Shop.orderCreate(this, req, true);
+		case "ORDER_LIST":
+			return Shop.orderList(this, req, false);
+		case "TGORDER_LIST":
+			return Shop.orderList(this, req, true);
+		case "ORDER_INFO":
+			return Shop.orderInfo(this, req, false);
+		case "TGORDER_INFO":
+			return Shop.orderInfo(this, req, true);
+		case "ORDER_STATUS":
+			return Shop.orderStatus(this, req, false);
+		case "TGORDER_STATUS":
+			return Shop.orderStatus(this, req, true);
+		case "ORDER_PAY":
+			return Shop.orderPay(this, req, false);
+		case "TGORDER_PAY":
+			return Shop.orderPay(this, req, true);
 		default:
 			return fail("unknown Class");
 		}

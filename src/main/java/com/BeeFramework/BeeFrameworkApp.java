@@ -1,11 +1,15 @@
 package com.BeeFramework;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Vibrator;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.dradatro.shopping.MyApp;
+import com.example.searchapp.consts.Const;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -41,6 +45,26 @@ public class BeeFrameworkApp extends MyApp {
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		mLocationClient = new LocationClient(this);
+		mLocationClient.registerLocationListener(new MyLocationListener());
 		mVibrator01 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+	}
+
+	/**
+	 * 定位结果: 记下经纬度和地址, 并广播 "gps"
+	 */
+	public class MyLocationListener implements BDLocationListener {
+		@Override
+		public void onReceiveLocation(BDLocation location) {
+			if (location == null)
+				return;
+			Const.setLat(String.valueOf(location.getLatitude()));
+			Const.setLng(String.valueOf(location.getLongitude()));
+			Const.position = location.getAddrStr();
+			sendBroadcast(new Intent("gps"));
+		}
+
+		@Override
+		public void onReceivePoi(BDLocation poi) {
+		}
 	}
 }

@@ -30,6 +30,7 @@ import com.dradatro.app.advancedA71021.tool.Info;
 import com.dradatro.app.advancedA71021.tool.UtilsTool;
 import com.dradatro.shopping.bean.GoodsInfoBean;
 import com.dradatro.shopping.bean.GoodsInfoDetailBean;
+import com.dradatro.shopping.bean.GoodsInfoImagBean;
 import com.dradatro.shopping.bean.ShoppingCarGood;
 import com.dradatro.shopping.db.ShoppingCarDBDao;
 import com.dradatro.shopping.view.MyImagViewPager;
@@ -187,7 +188,7 @@ public class ShopProductDetailActivity extends SectActivity implements
 
 		ImageAdapter adapter = new ImageAdapter(this);
 
-		List<String> list = bean.getImgurl_List();
+		List<GoodsInfoImagBean> list = bean.getImgurl_List();
 		/**
 		 * 商品信息详情
 		 */

@@ -616,7 +616,7 @@ public class ShoppingFragment extends MiddleFragment {
 						loadotherItem(plist_other, slist_other, PARENT,UNTOPBAR);
 					}
 					else if (cStyleNO.equals("STC06")) {
-						loadotherItem(plist, slist, PARENT, UNTOPBAR_AD);
+						loadotherItem(plist_other, slist_other, PARENT, UNTOPBAR_AD);
 					}
 					// 相册
 					else if (cStyleNO.equals("STC07")) {

@@ -24,12 +24,12 @@ import android.widget.Toast;
 import com.example.searchapp.adapter.MainPopAdapter;
 import com.example.searchapp.adapter.SearchAdapter;
 import com.example.searchapp.bean.AppBean;
-import com.example.searchapp.bean.BaseEntity;
+import com.dradatro.app.advancedA71021.bean.BaseEntity;
 import com.example.searchapp.bean.ProductInfo;
 import com.example.searchapp.bean.ResoultMapBean;
 import com.example.searchapp.consts.Const;
-import com.example.searchapp.intefaceback.HttpResponse;
-import com.example.searchapp.network.Network;
+import com.dradatro.shopping.interface_back.HttpResponse;
+import com.dradatro.shopping.network.Network;
 import com.example.searchapp.network.ProductIntroParser;
 import com.example.searchapp.widet.MainView;
 import com.dradatro.app.advancedA71021.R;
@@ -60,6 +60,7 @@ public class ResoultActivity extends Activity implements OnClickListener {
 	private LinearLayout liner_top;
 	private String[] urls;
 	private String keyword;
+	private String radius = "2000";//当前搜索半径
 	private boolean addHeader = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +136,7 @@ public class ResoultActivity extends Activity implements OnClickListener {
 		lv_pop_meun.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+				radius = urls[position];
 				poPnet(urls[position]);
 				pop_meun.dismiss();
 				tv_pop.setText("附近"+urls[position]+"米");
@@ -158,7 +160,7 @@ public class ResoultActivity extends Activity implements OnClickListener {
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 		
-		ProductIntroParser pp = new ProductIntroParser(keyword,"2000");
+		ProductIntroParser pp = new ProductIntroParser(keyword,radius);
 		Network.httppost(this, pp, new HttpResponse() {
 
 			@Override

@@ -1,8 +1,10 @@
 /* Stand-in for the Umeng social sign-in service. The service itself is not rebuilt:
- * authorisation never succeeds, so a social login always ends cancelled. */
+ * authorisation never succeeds: it completes without a uid (as the SDK reports a failed
+ * authorisation), so a social login always ends in the app's own failure toast. */
 package com.umeng.socialize.controller;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
@@ -18,7 +20,7 @@ public class UMSocialService {
 
 	public void doOauthVerify(Context context, SHARE_MEDIA platform, UMAuthListener listener) {
 		listener.onStart(platform);
-		listener.onCancel(platform);
+		listener.onComplete(new Bundle(), platform);
 	}
 
 	public void getPlatformInfo(Context context, SHARE_MEDIA platform, UMDataListener listener) {

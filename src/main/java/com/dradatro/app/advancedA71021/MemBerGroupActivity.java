@@ -54,7 +54,7 @@ public class MemBerGroupActivity extends TabActivity implements
 		Button back=(Button) findViewById(R.id.img_left);
 		Button rigt=(Button) findViewById(R.id.img_right);
 		rigt.setVisibility(View.INVISIBLE);
-		int wigth = Info.widthPixels / 2;
+		int wigth = Info.widthPixels / 3;
 		img_line.setScaleType(ImageView.ScaleType.FIT_XY);
 		img_line.setLayoutParams(new LinearLayout.LayoutParams(wigth,4));
 		img_line.setPadding(0, 0, 0, 1);
@@ -79,6 +79,7 @@ public class MemBerGroupActivity extends TabActivity implements
 		tab1_radio.setOnCheckedChangeListener(this);
 		tab2_radio = (RadioButton) findViewById(R.id.Tab2);
 		tab2_radio.setOnCheckedChangeListener(this);
+		((RadioButton) findViewById(R.id.Tab3)).setOnCheckedChangeListener(this);
 		img_line.setBackgroundColor(color);
 		tabHost = getTabHost();
 		tabHost.addTab(buildTabSpec(
@@ -89,6 +90,9 @@ public class MemBerGroupActivity extends TabActivity implements
 				"tab2",
 				"第二",
 				R.drawable.ic_launcher,tab2));
+		// 第三个标签: 企业的产品
+		tabHost.addTab(buildTabSpec("tab3", "第三", R.drawable.ic_launcher,
+				new Intent(this, MenBerProductListActivity.class)));
 		main_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			int startX=0,endX=0,position=0;
@@ -101,6 +105,9 @@ public class MemBerGroupActivity extends TabActivity implements
 
 				case R.id.Tab2:
 					position=1;
+					break;
+				case R.id.Tab3:
+					position=2;
 					break;
 				default:
 					break;
@@ -147,6 +154,10 @@ public class MemBerGroupActivity extends TabActivity implements
 			case R.id.Tab2:
 				whichTab = "tab2";
 				tabHost.setCurrentTabByTag("tab2");
+				break;
+			case R.id.Tab3:
+				whichTab = "tab3";
+				tabHost.setCurrentTabByTag("tab3");
 				break;
 			}
 		}

@@ -451,7 +451,7 @@ public NetTaskResultInterface	 newsNetTaskResultInterface2= new NetTaskResultInt
 			myProgressDialog.closeProgressDialog();
 	}
 	public boolean isLogin() {
-		sp = getSharedPreferences("login", MODE_PRIVATE);
+		sp = getSharedPreferences("person_info", MODE_PRIVATE);
 		boolean flag = sp.getBoolean("isLogin", false);
 		return flag;
 	} 

@@ -510,7 +510,7 @@ public class SlidingBottomActivity2 extends FragmentActivity implements IChangeF
     }
 
     public boolean isLogin() {
-        sp = getSharedPreferences("login", MODE_PRIVATE);
+        sp = getSharedPreferences("person_info", MODE_PRIVATE);
         boolean flag = sp.getBoolean("isLogin", false);
         return flag;
     }

@@ -151,6 +151,7 @@ public class ClassStyle1 extends BaseView {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				//点击事件可以根据父列表还是子列别不同比如父列表的item事件前id
+				position -= ((ListView) arg0).getHeaderViewsCount(); // XListView 的刷新头是第 0 项
 				String mclassId ="";
 				if (modetype == 1) {
 					if (type == PARENT) {

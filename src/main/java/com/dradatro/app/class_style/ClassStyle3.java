@@ -390,7 +390,7 @@ public class ClassStyle3 extends BaseView implements PbXListView.IXListViewListe
 	private void net() {
 	
 		
-		ImageListParser parser = new ImageListParser(moduleid,classId,"1","10");//第一个1代表请求第一页数据，第二个参数代表每页最多显示条数
+		ImageListParser parser = new ImageListParser(moduleid,mclassId,"1","10");//第一个1代表请求第一页数据，第二个参数代表每页最多显示条数
 		NetTool.netWork(productNetTaskResultInterface, parser, myProgressDialog, activity);
 	}
 	public NetTaskResultInterface productNetTaskResultInterface = new NetTaskResultInterface() {

@@ -164,6 +164,7 @@ public class ClassStyle5 extends BaseView {
 			public void onPageSelected(int position) {
 
 				crentposition = position;
+				mclassId = (modetype == 1 ? (type == PARENT ? plist : slist) : (classId.equals("0") ? plist : slist)).get(position).getClassId();
 				if (tv_top != null) {
 					PclassBean bean = null;
 

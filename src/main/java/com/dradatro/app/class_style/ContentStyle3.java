@@ -133,8 +133,8 @@ public class ContentStyle3 extends BaseView implements PbXListView.IXListViewLis
 							Intent intent = new Intent(activity,
 									ImageInfoActivity.class);
 
-							intent.putExtra("imagelist",
-									(Serializable) list_content.toArray());
+							intent.putExtra("moduleid", moduleid);
+							intent.putExtra("classId", classId);
 							if (list_banner != null && list_banner.size() > 0) {
 								intent.putExtra("position", position - 2);
 							} else {

@@ -283,7 +283,7 @@ public class MemberContentStyle1 extends BaseView {
 					|| TextUtils.isEmpty(bean.getTitleImage())) {
 				hodler.img.setVisibility(View.GONE);
 			} else {
-				hodler.img.setVisibility(View.GONE);
+				hodler.img.setVisibility(View.VISIBLE);
 				hodler.img.setScaleType(ImageView.ScaleType.FIT_XY);
 				RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 						width_1, height);

@@ -243,7 +243,7 @@ public class ProductContentStyle1 extends BaseView {
 
 				// "0" means the item has no title image
 				if (!"0".equals(bean.getTitleImage())) {
-					hodler.img.setVisibility(View.GONE);
+					hodler.img.setVisibility(View.VISIBLE);
 					hodler.img.setScaleType(ImageView.ScaleType.FIT_XY);
 					LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
 							width_1, height);

@@ -79,7 +79,7 @@ public class MainNumAdapter extends RootApdater<GoodsBean>{
 								getDatas().get(position).getTitleImage(),
 								getDatas().get(position).getGoodsname(),
 								getDatas().get(position).getPrice(),
-								1, 0, sp.getString("userId", "0"));/*数量为1，选中*/
+								1, max, sp.getString("userId", "0"));/*数量为1，选中*/
 						Toast.makeText(context, "成功加入购物车", Toast.LENGTH_SHORT).show();
 					}else{
 						Toast.makeText(context, "购物车已存在", Toast.LENGTH_SHORT).show();

@@ -32,6 +32,10 @@ public class ShoppingCarDBDao {
 					new Object[]{shopping_id,url,title,money,count,allcount,userId});
 		}
 			db.close();
+		}else{/*已在购物车中: 存新的数量*/
+			SQLiteDatabase db=helper.getWritableDatabase();
+			db.execSQL("update shopping set count=? where shopping_id=? AND userId = ?",new Object[]{count,shopping_id,userId});
+			db.close();
 		}
 	}
 	

@@ -79,7 +79,6 @@ public class RightListviewAdapter extends BaseAdapter {
         } else {
             holderView.imageButton.setBackgroundResource(R.drawable.cater_carin);
         }
-        notifyDataSetChanged();
         return convertView;
     }
 

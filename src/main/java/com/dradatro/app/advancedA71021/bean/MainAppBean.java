@@ -1,5 +1,8 @@
 package com.dradatro.app.advancedA71021.bean;
 
+import com.example.searchapp.bean.MainAppContentBean;
+import com.example.searchapp.bean.MainAppTitleBean;
+
 import java.io.Serializable;
 import java.util.List;
 

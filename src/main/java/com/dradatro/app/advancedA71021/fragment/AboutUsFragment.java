@@ -60,7 +60,7 @@ public class AboutUsFragment extends MiddleFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.about_us, root, true);
+		View view = inflater.inflate(R.layout.about_us, (ViewGroup) root, true);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean
 				.getMod_top_bg()));

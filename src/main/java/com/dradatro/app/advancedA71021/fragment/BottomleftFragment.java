@@ -32,7 +32,7 @@ public class BottomleftFragment extends MiddleFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.left_bottom, root, true);
+		View view = inflater.inflate(R.layout.left_bottom, (ViewGroup) root, true);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean
 				.getMod_top_bg()));

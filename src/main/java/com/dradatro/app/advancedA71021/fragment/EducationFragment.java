@@ -90,9 +90,9 @@ public class EducationFragment extends MiddleFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        view = inflater.inflate(R.layout.eductionfragment, root, true);
+        view = inflater.inflate(R.layout.eductionfragment, (ViewGroup) root, true);
         if (view == null) {
-            view = (LinearLayout) inflater.inflate(R.layout.main_layout, root, true);
+            view = (LinearLayout) inflater.inflate(R.layout.main_layout, (ViewGroup) root, true);
         }
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {

@@ -142,7 +142,7 @@ public class OrderingFragment extends MiddleFragment {
 
 				}else{
 					// only six slots; the last one becomes the "more" button
-					imagechang(Math.min(orderingShopBean.size(), circleImageViews.length));
+					imagechang(circleImageViews.length - 1);
 					InputStream inputStream = getResources().openRawResource(
 							R.drawable.cater_more);
 					Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
@@ -222,7 +222,8 @@ public class OrderingFragment extends MiddleFragment {
 		super.onDestroy();
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			parent.removeView(view);
+			if (parent != null)
+				parent.removeView(view);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.dradatro.app.advancedA71021.parser;
 
 import com.alibaba.fastjson.JSON;
-import com.example.searchapp.bean.AboutUsBean;
+import com.example.searchapp.bean.RssBean;
 import com.dradatro.app.advance.md5.Key;
 import com.dradatro.app.advancedA71021.bean.BaseEntity;
 
@@ -29,9 +29,9 @@ public class RssParser extends AbstractBaseParser {
 
 	@Override
 	public BaseEntity jsonParser(String parser) {
-		AboutUsBean list = null;
+		RssBean list = null;
 		try {
-			list = JSON.parseObject(parser, AboutUsBean.class);
+			list = JSON.parseObject(parser, RssBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -199,11 +199,13 @@ public class OpportunityView extends BaseView {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
-                    if (position < mOppotunity.size() + 1) {
+                    // 减去列表头部(下拉刷新头, 有横幅时还有横幅)
+                    int index = position - listView_News.getHeaderViewsCount();
+                    if (index >= 0 && index < mOppotunity.size()) {
                         Intent intent = new Intent(activity,
                                 OpportunityDetailActivity.class);
                         intent.putExtra("opportunityItem", mOppotunity
-                                .get(position - 1).getUrl());
+                                .get(index).getUrl());
                         activity.startActivity(intent);
 
                     }

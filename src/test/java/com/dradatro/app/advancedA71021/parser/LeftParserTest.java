@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.dradatro.app.advancedA71021.TestNet;
+import com.dradatro.app.advancedA71021.Start;
 import com.dradatro.app.advancedA71021.bean.BaseEntity;
 import com.dradatro.app.advancedA71021.bean.LeftAppInfoList;
 import com.dradatro.app.advancedA71021.net.NetTaskResultInterface;
@@ -37,7 +37,7 @@ public class LeftParserTest {
 	@Before
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		server = TestNet.startServer(activity);
+		server = Start.server();
 	}
 
 	@After
@@ -67,7 +67,7 @@ public class LeftParserTest {
 		assertEquals("Favorites", list.getRight().get(0).getFlag());
 		assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName,
 				list.getInfos().getVerSion());
-		String leftBg = JSON.parseObject(new String(Files.readAllBytes(Paths.get(TestNet.DATA)), "UTF-8"))
+		String leftBg = JSON.parseObject(new String(Files.readAllBytes(Paths.get(Start.DATA)), "UTF-8"))
 				.getJSONObject("ColorStyle").getString("left_bg");
 		assertEquals(leftBg, list.getColorBean().getLeft_bg());
 	}
