@@ -106,6 +106,10 @@ public class StubServer {
 		case "/Wap/Supply.php":
 			return Trade.supplyPage(this, query);
 		default:
+			// the new version's file that Info.url names: the stand-in has no package to hand out, only this text
+			JSONObject info = app.getJSONObject("Info");
+			if (uri.getPath().equals(URI.create(info.getString("url")).getPath()))
+				return info.getString("appId") + " " + info.getString("verSion");
 			return null;
 		}
 	}

@@ -9,6 +9,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.dradatro.app.advancedA71021.tool.Info;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +34,8 @@ import stubserver.StubServer;
  */
 public class Start {
 	public static final String DATA = "stubs/server/app.json";
+	/** the member in the data file */
+	public static final String MEMBER_MOBILE = "13800000001", MEMBER_PASSWORD = "123456";
 
 	public static StubServer server() throws Exception {
 		return server(DATA);
@@ -34,6 +47,16 @@ public class Start {
 		int port = Integer.parseInt(url.substring(url.indexOf(':') + 1, url.indexOf('/')));
 		wifi(context);
 		return StubServer.start(port, data);
+	}
+
+	/** The stand-in server over a copy of the data file that change alters (another app's settings). */
+	public static StubServer server(Consumer<JSONObject> change) throws Exception {
+		JSONObject app = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8"), Feature.OrderedField);
+		change.accept(app);
+		File file = File.createTempFile("app", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), app.toJSONString().getBytes("UTF-8"));
+		return server(file.getPath());
 	}
 
 	/** NetTask reads the network's type name, which Robolectric leaves empty. */
@@ -76,6 +99,9 @@ public class Start {
 
 	/** Launcher → splash → (help) → update check → the main screen, which is returned once it shows its modules. */
 	public static Activity launch() throws Exception {
+		// a new process: the login and the main screen's kind start unset (the JVM keeps statics between tests)
+		Info.islogin = false;
+		Info.bottom = 0;
 		Activity splash = Robolectric.buildActivity(Loading_splashActivity.class).setup().get();
 		Activity next = open(next(splash));
 		if (next instanceof HelpActivity) {
@@ -85,6 +111,16 @@ public class Start {
 		final Activity main = open(next(next));
 		until(() -> main.findViewById(R.id.conn_tv_title) != null);
 		return main;
+	}
+
+	/** Logs in from the main screen's user menu as the data file's member; returns once the login has finished. */
+	public static void logIn(Activity main) throws Exception {
+		main.findViewById(R.id.mine_img_top).performClick();
+		LoginActivity login = open(next(main));
+		((EditText) login.findViewById(R.id.et_login_name)).setText(MEMBER_MOBILE);
+		((EditText) login.findViewById(R.id.et_login_password)).setText(MEMBER_PASSWORD);
+		login.findViewById(R.id.bt_login).performClick();
+		until(() -> login.isFinishing());
 	}
 
 	/** The first view under root whose text is text. */
