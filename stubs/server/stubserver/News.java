@@ -13,22 +13,22 @@ class News {
 
 	// NEWS_LIST (ClassParser): PClass, SClass, List of NewsContentBean, BannerList
 	static JSONObject newsList(StubServer s, JSONObject req) {
-		return classList(s, req, "News");
+		return classList(content(s), req, "News");
 	}
 
 	// IMAGE_LIST (ImageListParser): the same with List of ImageListBean
 	static JSONObject imageList(StubServer s, JSONObject req) {
-		return classList(s, req, "Images");
+		return classList(content(s), req, "Images");
 	}
 
-	// The class ClassId names ("0" = the module's first top class): PClass = it and its siblings (the tabs),
+	// The class ClassId names in area ("Content" or "Trade"; "0" = the module's first top class): PClass = it and its siblings (the tabs),
 	// SClass = its sub-classes (absent when it has none: the app tests for null), List = its items, paged
 	// by Page/Size; BannerList = the module's banners. {} for an unknown module or class.
-	private static JSONObject classList(StubServer s, JSONObject req, String itemsKey) {
+	static JSONObject classList(JSONObject area, JSONObject req, String itemsKey) {
 		JSONObject r = new JSONObject(true);
 		String moduleId = String.valueOf(req.getString("ModuleId"));
 		String classId = String.valueOf(req.getString("ClassId"));
-		JSONArray classes = byModule(content(s).getJSONArray("Classes"), moduleId);
+		JSONArray classes = byModule(area.getJSONArray("Classes"), moduleId);
 		JSONObject current = null;
 		for (int i = 0; i < classes.size() && current == null; i++) {
 			JSONObject c = classes.getJSONObject(i);
@@ -42,11 +42,11 @@ class News {
 		if (!sub.isEmpty())
 			r.put("SClass", sub);
 		JSONArray items = new JSONArray();
-		for (Object o : byModule(content(s).getJSONArray(itemsKey), moduleId))
+		for (Object o : byModule(area.getJSONArray(itemsKey), moduleId))
 			if (current.getString("ClassId").equals(((JSONObject) o).getString("ClassId")))
 				items.add(o);
 		r.put("List", page(items, req));
-		JSONArray banners = byModule(content(s).getJSONArray("Banners"), moduleId);
+		JSONArray banners = byModule(area.getJSONArray("Banners"), moduleId);
 		if (!banners.isEmpty())
 			r.put("BannerList", banners);
 		return r;
@@ -57,7 +57,7 @@ class News {
 		return c == null ? new JSONObject() : c;
 	}
 
-	private static JSONArray byModule(JSONArray all, String moduleId) {
+	static JSONArray byModule(JSONArray all, String moduleId) {
 		JSONArray out = new JSONArray();
 		for (int i = 0; all != null && i < all.size(); i++)
 			if (moduleId.equals(all.getJSONObject(i).getString("ModuleId")))
@@ -65,7 +65,7 @@ class News {
 		return out;
 	}
 
-	private static JSONArray children(JSONArray classes, String parentId) {
+	static JSONArray children(JSONArray classes, String parentId) {
 		JSONArray out = new JSONArray();
 		for (Object o : classes)
 			if (parentId.equals(((JSONObject) o).getString("ParentId")))
@@ -74,7 +74,7 @@ class News {
 	}
 
 	// page Page (from 1) of Size items; [] past the end
-	private static JSONArray page(JSONArray items, JSONObject req) {
+	static JSONArray page(JSONArray items, JSONObject req) {
 		int page = number(req.getString("Page"), 1);
 		int size = number(req.getString("Size"), 10);
 		JSONArray out = new JSONArray();
@@ -83,7 +83,7 @@ class News {
 		return out;
 	}
 
-	private static int number(String text, int otherwise) {
+	static int number(String text, int otherwise) {
 		try {
 			return Math.max(1, Integer.parseInt(text));
 		} catch (NumberFormatException e) {
@@ -185,7 +185,7 @@ class News {
 				+ escape(title) + "</h3>" + body + "</body></html>";
 	}
 
-	private static String escape(String text) {
+	static String escape(String text) {
 		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -75,6 +75,16 @@ public class StubServer {
 					reply = fail("bad request");
 				}
 				send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(reply));
+			} else if (ex.getRequestURI().getPath().startsWith("/images/")) {
+				// the data's pictures (http://localhost:8380/images/NAME.png): a blank 64x64 PNG for every name
+				// (not 1x1: the image loader's rounded display crops a 1x1 picture to nothing in a wide view)
+				byte[] png = java.util.Base64.getDecoder().decode(
+						"iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAYAAACqaXHeAAAAJ0lEQVR42u3BAQ0AAADCoPdPbQ43oAAAAAAAAAAAAAAAAAAAAIB3A0BAAAGveg7oAAAAAElFTkSuQmCC");
+				ex.getResponseHeaders().set("Content-Type", "image/png");
+				ex.sendResponseHeaders(200, png.length);
+				try (OutputStream out = ex.getResponseBody()) {
+					out.write(png);
+				}
 			} else {
 				String page = page(ex.getRequestURI());
 				if (page != null)

@@ -19,43 +19,12 @@ class Trade {
 
 	// COMPANY_LIST (MemberListParser): PClass, SClass, List of MemberListBean, BannerList
 	static JSONObject companyList(StubServer s, JSONObject req) {
-		return classList(s, req, "Companies");
+		return News.classList(trade(s), req, "Companies");
 	}
 
 	// PRODUCT_LIST (ProductListParser): the same with List of ProducListBean
 	static JSONObject productList(StubServer s, JSONObject req) {
-		return classList(s, req, "Products");
-	}
-
-	// The class ClassId names ("0" = the module's first top class): PClass = it and its siblings (the tabs),
-	// SClass = its sub-classes (absent when it has none: the app tests for null), List = its items, paged
-	// by Page/Size; BannerList = the module's banners. {} for an unknown module or class.
-	private static JSONObject classList(StubServer s, JSONObject req, String itemsKey) {
-		JSONObject r = new JSONObject(true);
-		String moduleId = String.valueOf(req.getString("ModuleId"));
-		String classId = String.valueOf(req.getString("ClassId"));
-		JSONArray classes = byModule(trade(s).getJSONArray("Classes"), moduleId);
-		JSONObject current = null;
-		for (int i = 0; i < classes.size() && current == null; i++) {
-			JSONObject c = classes.getJSONObject(i);
-			if ("0".equals(classId) ? "0".equals(c.getString("ParentId")) : classId.equals(c.getString("ClassId")))
-				current = c;
-		}
-		if (current == null)
-			return r;
-		r.put("PClass", children(classes, current.getString("ParentId")));
-		JSONArray sub = children(classes, current.getString("ClassId"));
-		if (!sub.isEmpty())
-			r.put("SClass", sub);
-		JSONArray items = new JSONArray();
-		for (Object o : byModule(trade(s).getJSONArray(itemsKey), moduleId))
-			if (current.getString("ClassId").equals(((JSONObject) o).getString("ClassId")))
-				items.add(o);
-		r.put("List", page(items, req));
-		JSONArray banners = byModule(trade(s).getJSONArray("Banners"), moduleId);
-		if (!banners.isEmpty())
-			r.put("BannerList", banners);
-		return r;
+		return News.classList(trade(s), req, "Products");
 	}
 
 	// COMPANY_INFO (MemeberDetailParser): CompanyInfo [the company's card], ImageList [its pictures]
@@ -86,7 +55,7 @@ class Trade {
 			if (memberId.equals(p.getString("MemberId")) && ("0".equals(classId) || classId.equals(p.getString("ClassId"))))
 				items.add(p);
 		}
-		return page(items, req);
+		return News.page(items, req);
 	}
 
 	// PRODUCT_INFO (ProductDetailParser): ProductInfo [the product with its class name, company and phone], ImageList
@@ -116,7 +85,7 @@ class Trade {
 		JSONObject r = new JSONObject(true);
 		String moduleId = String.valueOf(req.getString("ModuleId"));
 		String classId = String.valueOf(req.getString("ClassId"));
-		JSONArray classes = children(byModule(trade(s).getJSONArray("Classes"), moduleId), "0");
+		JSONArray classes = News.children(News.byModule(trade(s).getJSONArray("Classes"), moduleId), "0");
 		if (classes.isEmpty())
 			return r;
 		JSONObject post = new JSONObject(true);
@@ -129,10 +98,10 @@ class Trade {
 			if (moduleId.equals(((JSONObject) o).getString("ModuleId"))
 					&& ("0".equals(classId) || classId.equals(((JSONObject) o).getString("ClassId"))))
 				items.add(supplyBean(s, (JSONObject) o));
-		JSONArray page = page(items, req);
-		if (!page.isEmpty() || number(req.getString("Page"), 1) == 1)
+		JSONArray page = News.page(items, req);
+		if (!page.isEmpty() || News.number(req.getString("Page"), 1) == 1)
 			r.put("List", page);
-		JSONArray banners = byModule(trade(s).getJSONArray("Banners"), moduleId);
+		JSONArray banners = News.byModule(trade(s).getJSONArray("Banners"), moduleId);
 		if (!banners.isEmpty())
 			r.put("BannerList", banners);
 		return r;
@@ -142,7 +111,7 @@ class Trade {
 	// why (the app shows Ret)
 	static JSONObject supplySend(StubServer s, JSONObject req) {
 		String why = null;
-		JSONObject cls = find(byModule(trade(s).getJSONArray("Classes"), String.valueOf(req.getString("ModuleId"))),
+		JSONObject cls = find(News.byModule(trade(s).getJSONArray("Classes"), String.valueOf(req.getString("ModuleId"))),
 				"ClassId", req.getString("ClassId"));
 		if (!knownApp(s, req))
 			why = "应用不存在";
@@ -160,7 +129,7 @@ class Trade {
 		}
 		int id = 0;
 		for (Object o : supply(s))
-			id = Math.max(id, number(((JSONObject) o).getString("SupplyId"), 0));
+			id = Math.max(id, News.number(((JSONObject) o).getString("SupplyId"), 0));
 		JSONObject item = new JSONObject(true);
 		item.put("SupplyId", String.valueOf(id + 1));
 		for (String key : new String[] { "ModuleId", "ClassId", "Title", "Content", "Name", "Province", "City", "Mobile", "ExpireDate" })
@@ -178,21 +147,21 @@ class Trade {
 		JSONObject item = find(supply(s), "SupplyId", query.get("Id"));
 		if (item == null)
 			return null;
-		StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(item.getString("Title")))
-				.append("</title></head><body><h3>").append(esc(item.getString("Title"))).append("</h3>");
+		StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(News.escape(item.getString("Title")))
+				.append("</title></head><body><h3>").append(News.escape(item.getString("Title"))).append("</h3>");
 		if (!"0".equals(item.getString("TitleImage")))
-			b.append("<p><img src=\"").append(esc(item.getString("TitleImage"))).append("\" width=\"100%\"></p>");
-		b.append("<p>").append(esc(item.getString("Content"))).append("</p>");
-		b.append("<p>发布企业：").append(esc(item.getString("Name"))).append("</p><p>所在省市：")
-				.append(esc(item.getString("Province"))).append(" ").append(esc(item.getString("City")))
-				.append("</p><p>联系电话：").append(esc(item.getString("Mobile"))).append("</p><p>截止日期：")
-				.append(esc(item.getString("ExpireDate"))).append("</p><p>发布时间：").append(esc(item.getString("CreateDate"))).append("</p>");
+			b.append("<p><img src=\"").append(News.escape(item.getString("TitleImage"))).append("\" width=\"100%\"></p>");
+		b.append("<p>").append(News.escape(item.getString("Content"))).append("</p>");
+		b.append("<p>发布企业：").append(News.escape(item.getString("Name"))).append("</p><p>所在省市：")
+				.append(News.escape(item.getString("Province"))).append(" ").append(News.escape(item.getString("City")))
+				.append("</p><p>联系电话：").append(News.escape(item.getString("Mobile"))).append("</p><p>截止日期：")
+				.append(News.escape(item.getString("ExpireDate"))).append("</p><p>发布时间：").append(News.escape(item.getString("CreateDate"))).append("</p>");
 		return b.append("</body></html>").toString();
 	}
 
 	// APPOINTMENT_FORM (Order_parser): the fields of the module's booking form; [] for an unknown app or module
 	static JSONArray appointmentForm(StubServer s, JSONObject req) {
-		return knownApp(s, req) ? byModule(trade(s).getJSONArray("Forms"), String.valueOf(req.getString("ModuleId")))
+		return knownApp(s, req) ? News.byModule(trade(s).getJSONArray("Forms"), String.valueOf(req.getString("ModuleId")))
 				: new JSONArray();
 	}
 
@@ -254,7 +223,7 @@ class Trade {
 		String menuId = String.valueOf(req.getString("MenuId"));
 		if ("0".equals(menuId) && !tabs.isEmpty())
 			menuId = tabs.getJSONObject(0).getString("MenuId");
-		r.put("List", page(searchItems(s, menuId, ""), req));
+		r.put("List", News.page(searchItems(s, menuId, ""), req));
 		return r;
 	}
 
@@ -263,7 +232,7 @@ class Trade {
 		String key = String.valueOf(req.getString("Key")).trim();
 		if (!knownApp(s, req) || key.isEmpty())
 			return new JSONArray();
-		return page(searchItems(s, String.valueOf(req.getString("MenuId")), key), req);
+		return News.page(searchItems(s, String.valueOf(req.getString("MenuId")), key), req);
 	}
 
 	// what is searched per module type: the data (top-level key, list key) and the keys of id, title, content, image
@@ -374,43 +343,5 @@ class Trade {
 			if (all.getJSONObject(i).getString(key).equals(value))
 				return all.getJSONObject(i);
 		return null;
-	}
-
-	private static JSONArray byModule(JSONArray all, String moduleId) {
-		JSONArray out = new JSONArray();
-		for (int i = 0; all != null && i < all.size(); i++)
-			if (moduleId.equals(all.getJSONObject(i).getString("ModuleId")))
-				out.add(all.getJSONObject(i));
-		return out;
-	}
-
-	private static JSONArray children(JSONArray classes, String parentId) {
-		JSONArray out = new JSONArray();
-		for (Object o : classes)
-			if (parentId.equals(((JSONObject) o).getString("ParentId")))
-				out.add(o);
-		return out;
-	}
-
-	// page Page (from 1) of Size items; [] past the end
-	private static JSONArray page(JSONArray items, JSONObject req) {
-		int page = number(req.getString("Page"), 1);
-		int size = number(req.getString("Size"), 10);
-		JSONArray out = new JSONArray();
-		for (int i = (page - 1) * size; i >= 0 && i < items.size() && i < page * size; i++)
-			out.add(items.get(i));
-		return out;
-	}
-
-	private static int number(String text, int otherwise) {
-		try {
-			return Math.max(1, Integer.parseInt(text));
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
-	}
-
-	private static String esc(String text) {
-		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -123,7 +123,7 @@ public class EduOrderContent extends Activity implements View.OnClickListener {
 			String phone = tv_phone.getText().toString();
 			String remarks = tv_remarks.getText().toString();
 			if (isLogin()) {
-				if (name.trim().equals("") && phone.trim().equals("")) {
+				if (name.trim().equals("") || phone.trim().equals("")) {
 					Toast.makeText(this, "内容不能为空!", Toast.LENGTH_SHORT).show();
 				} else if(!phone.matches("[0-9]{11}")){
 					Toast.makeText(this, "用户名由11位手机号码组成", Toast.LENGTH_SHORT).show();

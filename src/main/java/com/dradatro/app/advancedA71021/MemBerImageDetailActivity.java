@@ -111,6 +111,7 @@ public class MemBerImageDetailActivity extends Activity{
 		mypageradapter = new Mypageradapter();
 		viewPager.setAdapter(mypageradapter);
 		viewPager.setCurrentItem(index);
+		tv_firstnum.setText((index + 1) + ""); // 页码从打开的那一张开始
 		viewPager.setOffscreenPageLimit(1);
 	}
 

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.dradatro.app.advancedA71021.fragment.MiddleFragment;
 import com.dradatro.app.advancedA71021.tool.Info;
 
 import java.io.File;
@@ -97,11 +99,16 @@ public class Start {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
-	/** Launcher → splash → (help) → update check → the main screen, which is returned once it shows its modules. */
-	public static Activity launch() throws Exception {
-		// a new process: the login and the main screen's kind start unset (the JVM keeps statics between tests)
+	/** The app's statics as a new process has them (the JVM keeps them between tests). */
+	public static void newProcess() {
 		Info.islogin = false;
 		Info.bottom = 0;
+		ReflectionHelpers.setStaticField(UpDateActivity.class, "flag", false);
+	}
+
+	/** Launcher → splash → (help) → update check → the main screen, which is returned once it shows its modules. */
+	public static Activity launch() throws Exception {
+		newProcess();
 		Activity splash = Robolectric.buildActivity(Loading_splashActivity.class).setup().get();
 		Activity next = open(next(splash));
 		if (next instanceof HelpActivity) {
@@ -109,7 +116,11 @@ public class Start {
 			next = open(next(next));
 		}
 		final Activity main = open(next(next));
-		until(() -> main.findViewById(R.id.conn_tv_title) != null);
+		// shown once the main screen has its menus and has opened its first module in place of the empty MiddleFragment
+		until(() -> {
+			Object first = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.center_frame);
+			return first != null && first.getClass() != MiddleFragment.class;
+		});
 		return main;
 	}
 
@@ -128,5 +139,70 @@ public class Start {
 		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
 		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Clicks the main screen's left-menu item called name (the way a user opens a module). */
+	public static void menu(Activity main, String name) {
+		android.widget.ListView lv = main.findViewById(R.id.left_lv);
+		until(() -> row(lv, name) >= 0); // the menu fills once the main screen's APP_BASE answer is in
+		int i = row(lv, name);
+		if (i < 0)
+			throw new AssertionError("no menu item " + name);
+		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+	}
+
+	/** Clicks the main screen's user-menu (right drawer) item called name. */
+	public static void userMenu(Activity main, String name) {
+		android.widget.ListView lv = main.findViewById(R.id.right_lv);
+		until(() -> row(lv, name) >= 0);
+		clickRow(lv, name);
+	}
+
+	/** The position (headers counted) of the list's first row showing text; -1 if none (or no list). */
+	public static int row(android.widget.ListView lv, String text) {
+		android.widget.ListAdapter a = lv == null ? null : lv.getAdapter();
+		for (int i = 0; a != null && i < a.getCount(); i++)
+			if (text(a.getView(i, null, lv), text) != null)
+				return i;
+		return -1;
+	}
+
+	/** The shown list of the activity that has a row showing text, once there is one (requests run on threads); null if none. */
+	public static android.widget.ListView list(Activity activity, String text) {
+		final android.widget.ListView[] found = new android.widget.ListView[1];
+		until(() -> (found[0] = list(activity.getWindow().getDecorView(), text)) != null);
+		return found[0];
+	}
+
+	private static android.widget.ListView list(View v, String text) {
+		if (v instanceof android.widget.ListView && v.isShown() && row((android.widget.ListView) v, text) >= 0)
+			return (android.widget.ListView) v;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			android.widget.ListView lv = list(((android.view.ViewGroup) v).getChildAt(i), text);
+			if (lv != null)
+				return lv;
+		}
+		return null;
+	}
+
+	/** Clicks the list's row showing text. */
+	public static void clickRow(android.widget.ListView lv, String text) {
+		int i = row(lv, text);
+		if (i < 0)
+			throw new AssertionError("no row " + text);
+		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+	}
+
+	/** Clicks a pull-to-refresh list's "more" footer (its last row). */
+	public static void more(android.widget.ListView lv) {
+		android.widget.ListAdapter a = lv.getAdapter();
+		a.getView(a.getCount() - 1, null, lv).performClick();
+	}
+
+	/** The page the server answers to a GET of url (what a WebView given url would show). */
+	public static String page(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 }
