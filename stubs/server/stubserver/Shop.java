@@ -100,11 +100,9 @@ class Shop {
 		}
 		JSONArray items = where(where(shop(s).getJSONArray("Goods"), "ModuleId", moduleId), "ClassId",
 				current.getString("ClassId"));
-		int size = Math.max(1, number(req.getString("Size"), 10));
-		int from = (Math.max(1, number(req.getString("Page"), 1)) - 1) * size;
 		JSONArray list = new JSONArray();
-		for (int i = from; i < items.size() && i < from + size; i++)
-			list.add(goodsRow(items.getJSONObject(i)));
+		for (Object o : News.page(items, req))
+			list.add(goodsRow((JSONObject) o));
 		r.put("List", list);
 		return r;
 	}
