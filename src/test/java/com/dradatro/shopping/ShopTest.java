@@ -143,7 +143,7 @@ public class ShopTest {
 		MyOrderDetailActivity detail = Start.open(Start.next(orders));
 		assertTrue(Start.until(() -> find(detail, "收  货  人:   张三") != null));
 		assertNotNull(find(detail, "收货地址:   科华北路1号"));
-		assertNotNull(find(detail, "星辰 S1 手机"));
+		assertTrue(Start.until(() -> find(detail, "星辰 S1 手机") != null)); // the goods rows are laid out later
 	}
 
 	@Test
