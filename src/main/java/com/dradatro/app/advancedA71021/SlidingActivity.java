@@ -436,7 +436,7 @@ public class SlidingActivity extends FragmentActivity implements IChangeFragment
 
 		boolean flag = false;
 
-		sp = getSharedPreferences("person_info", Context.MODE_PRIVATE);
+		sp = getSharedPreferences("login", Context.MODE_PRIVATE);
 		flag = sp.getBoolean("isLogin", false);
 		return flag;
 

@@ -29,6 +29,7 @@ import com.dradatro.app.advancedA71021.bean.MianViewBean;
 import com.dradatro.app.advancedA71021.bean.MianViewstlyBean;
 import com.dradatro.app.advancedA71021.fragment.AboutUsFragment;
 import com.dradatro.app.advancedA71021.fragment.BottomleftFragment;
+import com.dradatro.app.advancedA71021.fragment.EducationFragment;
 import com.dradatro.app.advancedA71021.fragment.IChangeFragment;
 import com.dradatro.app.advancedA71021.fragment.ImageFragment;
 import com.dradatro.app.advancedA71021.fragment.LotteryFragment;
@@ -383,6 +384,9 @@ public NetTaskResultInterface	 newsNetTaskResultInterface2= new NetTaskResultInt
 		}else if(meunId.equalsIgnoreCase("MD011")){
 			newsFragment = new OrderingFragment("0", 0, position);
 		}
+		else if(meunId.equalsIgnoreCase("MD012")){
+			newsFragment = new EducationFragment(position);
+		}
 		else if(meunId.equalsIgnoreCase("Lottery")){
 			newsFragment = new LotteryFragment(position);
 		}
@@ -451,7 +455,7 @@ public NetTaskResultInterface	 newsNetTaskResultInterface2= new NetTaskResultInt
 			myProgressDialog.closeProgressDialog();
 	}
 	public boolean isLogin() {
-		sp = getSharedPreferences("person_info", MODE_PRIVATE);
+		sp = getSharedPreferences("login", MODE_PRIVATE);
 		boolean flag = sp.getBoolean("isLogin", false);
 		return flag;
 	} 

@@ -29,6 +29,7 @@ import com.dradatro.app.advancedA71021.bean.MianViewBean;
 import com.dradatro.app.advancedA71021.bean.MianViewstlyBean;
 import com.dradatro.app.advancedA71021.fragment.AboutUsFragment;
 import com.dradatro.app.advancedA71021.fragment.BottomleftFragment;
+import com.dradatro.app.advancedA71021.fragment.EducationFragment;
 import com.dradatro.app.advancedA71021.fragment.IChangeFragment;
 import com.dradatro.app.advancedA71021.fragment.ImageFragment;
 import com.dradatro.app.advancedA71021.fragment.LotteryFragment;
@@ -441,6 +442,9 @@ public class SlidingBottomActivity2 extends FragmentActivity implements IChangeF
         else if (meunId.equalsIgnoreCase("MD011")) {// 订餐
             newsFragment = new OrderingFragment("0", 0, position);
         }
+        else if (meunId.equalsIgnoreCase("MD012")) {
+            newsFragment = new EducationFragment(position);
+        }
         else if (meunId.equalsIgnoreCase("Lottery")) {// 大转盘
             newsFragment = new LotteryFragment(position);
         }
@@ -510,7 +514,7 @@ public class SlidingBottomActivity2 extends FragmentActivity implements IChangeF
     }
 
     public boolean isLogin() {
-        sp = getSharedPreferences("person_info", MODE_PRIVATE);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         boolean flag = sp.getBoolean("isLogin", false);
         return flag;
     }

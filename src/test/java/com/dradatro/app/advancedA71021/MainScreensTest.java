@@ -11,11 +11,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dradatro.app.advancedA71021.fragment.BottomleftFragment;
+import com.dradatro.app.advancedA71021.fragment.EducationFragment;
 import com.dradatro.app.advancedA71021.fragment.MainFragment;
 import com.dradatro.app.advancedA71021.fragment.NewsFragment;
 import com.dradatro.app.advancedA71021.tool.Info;
@@ -118,6 +120,18 @@ public class MainScreensTest {
 	}
 
 	@Test
+	public void index16OpensEducationFromMore() throws Exception {
+		server = serverWithHome("Index16");
+		Activity main = Start.launch();
+		main.findViewById(R.id.radio16_button5).performClick();
+		assertTrue(Start.until(() -> center(main) instanceof BottomleftFragment));
+		Start.clickRow((ListView) main.findViewById(R.id.left_bottom), "教育");
+		assertTrue(Start.until(() -> center(main) instanceof EducationFragment));
+		assertTrue(Start.until(() -> main.findViewById(R.id.edu_buttompager) != null
+				&& ((ViewGroup) main.findViewById(R.id.edu_buttompager)).getChildCount() == 2));
+	}
+
+	@Test
 	public void leftMenuOpensAModule() throws Exception {
 		server = Start.server();
 		Activity main = Start.launch();
@@ -140,9 +154,10 @@ public class MainScreensTest {
 	}
 
 	@Test
-	public void callTelDialsTheNumberTheServerGives() throws Exception {
+	public void callTelDialsTheNumberTheServerGivesAlsoToAMember() throws Exception {
 		server = Start.server();
 		SlidingActivity main = (SlidingActivity) Start.launch();
+		Start.logIn(main);
 		main.changeFragment(position("CallTel"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent dial = Start.next(main);

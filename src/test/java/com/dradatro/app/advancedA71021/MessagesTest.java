@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -60,11 +62,15 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void pushMessagesOpenLikeANotificationAndBackGoesToTheMainScreen() throws Exception {
+	public void aPushNotificationClickOpensTheMessagesAndBackGoesToTheMainScreen() throws Exception {
 		server = Start.server();
 		Start.logIn(Start.launch());
-		Intent push = new Intent(RuntimeEnvironment.getApplication(), MsgPushActivity.class)
-				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent push = shadowOf(app).getNextStartedActivity();
+		assertEquals(MsgPushActivity.class.getName(), push.getComponent().getClassName());
+		assertTrue((push.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		Activity msg = Start.open(push);
 		ListView list = Start.list(msg, "欢迎使用本应用。");
 		assertEquals(3, list.getAdapter().getCount());
