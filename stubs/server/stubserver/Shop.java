@@ -214,8 +214,8 @@ class Shop {
 	}
 
 	// ORDER_CREATE / TGORDER_CREATE (Update_pay_Parse): an order of the member's GoodsList [{id, num}] with
-	// their total; PayType "1" (online) waits for payment (Status 0) and answers the pay data, PayType "2"
-	// (cash on delivery) is Status 5 and answers {Ret: 1}
+	// the Paymoney it sends (their total where it sends none); PayType "1" (online) waits for payment (Status 0)
+	// and answers the pay data, PayType "2" (cash on delivery) is Status 5 and answers {Ret: 1}
 	static JSONObject orderCreate(StubServer s, JSONObject req, boolean group) {
 		String payType = String.valueOf(req.getString("PayType"));
 		if (!knownApp(s, req))
@@ -259,7 +259,8 @@ class Shop {
 		order.put("Kind", kind(group));
 		order.put("PayType", payType);
 		order.put("Status", payType.equals("1") ? "0" : "5");
-		order.put("Paymoney", String.format("%d.%02d", cents / 100, cents % 100));
+		String paymoney = req.getString("Paymoney");
+		order.put("Paymoney", paymoney != null ? paymoney : String.format("%d.%02d", cents / 100, cents % 100));
 		order.put("CreateDate", Users.now());
 		order.put("Title", title.toString());
 		order.put("Count", String.valueOf(count));

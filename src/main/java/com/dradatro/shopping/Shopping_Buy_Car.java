@@ -375,6 +375,7 @@ public class Shopping_Buy_Car extends SectActivity implements OnClickListener{
 			count = count + shopping_bean.getCount();
 		}
 		// 金额格式化为两位小数
+		sum = Math.round(sum * 100) / 100.0;
 		String[] str=(sum+"").split("\\.");
 		if(str.length==2&&str[1]!=null){
 			if(str[1].length()>1){

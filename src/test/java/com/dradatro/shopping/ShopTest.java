@@ -187,6 +187,26 @@ public class ShopTest {
 	// ---- the rules these jobs rest on
 
 	@Test
+	public void cartTotalIsRoundedToCentsAndTheOrderIsCreatedWithIt() throws Exception {
+		start(app -> app.getJSONObject("Shop").getJSONArray("Goods").getJSONObject(0).put("Price", "1177.30"));
+		Start.logIn(main);
+		Shopping_Buy_Car car = cart("星辰 S1 手机");
+		View row = row(find(car, "星辰 S1 手机"));
+		row.findViewById(R.id.shop_car_img_add).performClick();
+		row.findViewById(R.id.shop_car_img_add).performClick();
+		assertEquals("￥3531.90", text(car, R.id.all_money));
+		AccountCenterActivity account = checkout(car);
+		assertEquals("￥3531.90", text(account, R.id.account_center_all_money));
+		address(account, "张三", "科华北路1号", "610041", "13800000001");
+		account.findViewById(R.id.account_center_commit).performClick();
+		AccountCenterDetailActivity confirm = Start.open(Start.next(account));
+		confirm.findViewById(R.id.buy_car_detail_tv_create_order).performClick();
+		MyOrdersActivity orders = Start.open(Start.next(confirm));
+		assertTrue(Start.until(() -> find(orders, "订单编号:1003") != null));
+		assertNotNull(Start.text(row(find(orders, "订单编号:1003")), "售      价: ￥3531.90"));
+	}
+
+	@Test
 	public void moreGoodsLoadByPageUntilAllAreShown() throws Exception {
 		start();
 		View center = goods("手机", "星辰 S1 手机");
@@ -371,10 +391,19 @@ public class ShopTest {
 
 	/** The goods called name into the cart from its detail, then the cart's checkout. */
 	private AccountCenterActivity checkout(String name) throws Exception {
+		return checkout(cart(name));
+	}
+
+	/** The cart, once the goods called name has gone into it from its detail. */
+	private Shopping_Buy_Car cart(String name) throws Exception {
 		ShopProductDetailActivity detail = detail(goods("手机", name), name);
 		detail.findViewById(R.id.shop_product_detail_btn_addcar).performClick();
 		group.findViewById(R.id.img_right).performClick();
-		Shopping_Buy_Car car = Start.open(Start.next(group));
+		return Start.open(Start.next(group));
+	}
+
+	/** The cart's checkout. */
+	private AccountCenterActivity checkout(Shopping_Buy_Car car) throws Exception {
 		// the cart empties the selected list it hands on right after startActivity: a device has parcelled the
 		// intent by then, Robolectric keeps the list itself; so the test hands on a copy of what was selected
 		ArrayList<?> selected = new ArrayList<Object>(ReflectionHelpers.<List<?>> getField(car, "shopping_id"));

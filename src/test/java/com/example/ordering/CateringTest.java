@@ -60,6 +60,11 @@ public class CateringTest {
 	public void shopCirclesAndAllShops() throws Exception {
 		OrderingMenuActivity shop = circle(R.id.ord_ordering_Circle_img1);
 		assertEquals("川味小馆", text(shop, R.id.conn_tv_title_push));
+		int[] captions = { R.id.ord_ordering_Circle_tx1, R.id.ord_ordering_Circle_tx2, R.id.ord_ordering_Circle_tx3,
+				R.id.ord_ordering_Circle_tx4, R.id.ord_ordering_Circle_tx5 };
+		String[] names = { "川味小馆", "粤式茶餐厅", "北京烤鸭店", "江南面馆", "东北饺子馆" };
+		for (int i = 0; i < captions.length; i++)
+			assertEquals(names[i], ((TextView) center.findViewById(captions[i])).getText().toString());
 		center.findViewById(R.id.ord_ordering_Circle_img6).performClick(); // seven shops: the sixth circle is "more"
 		MoreShopActivity all = Start.open(Start.next(main));
 		assertEquals(7, ((ListView) all.findViewById(R.id.listView1)).getCount());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradatro.app.advancedA71021.ImageInfoActivity;
+import com.dradatro.app.advancedA71021.NewsDetailActivity;
 import com.dradatro.app.advancedA71021.R;
 import com.dradatro.app.advancedA71021.bean.AppColorBean;
 import com.dradatro.app.advancedA71021.bean.BannerListBean;
@@ -139,6 +140,15 @@ public class ContentStyle3 extends BaseView implements PbXListView.IXListViewLis
 								intent.putExtra("position", position - 2);
 							} else {
 								intent.putExtra("position", position - 1);
+							}
+							activity.startActivity(intent);
+						} else if (fragmentType == NewsFragmentType) {
+							Intent intent = new Intent(activity,
+									NewsDetailActivity.class);
+							if (list_banner != null && list_banner.size() > 0) {
+								intent.putExtra("ImgUrl", (Serializable) list_content.get(position - 2));
+							} else {
+								intent.putExtra("ImgUrl", (Serializable) list_content.get(position - 1));
 							}
 							activity.startActivity(intent);
 						}

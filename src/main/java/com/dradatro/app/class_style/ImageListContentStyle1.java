@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dradatro.app.advancedA71021.ImageInfoActivity;
 import com.dradatro.app.advancedA71021.MemBerGroupActivity;
 import com.dradatro.app.advancedA71021.NewsDetailActivity;
 import com.dradatro.app.advancedA71021.R;
@@ -173,6 +174,18 @@ public class ImageListContentStyle1 extends BaseView {
 						intent.putExtra("memberbean", (Serializable) list_content.get(position - 2));
 					} else {
 						intent.putExtra("memberbean", (Serializable) list_content.get(position - 1));
+					}
+					activity.startActivity(intent);
+				} else if (fragmentType == ImageFragmentType) {
+					Intent intent = new Intent(activity,
+							ImageInfoActivity.class);
+					intent.putExtra("moduleid", moduleid);
+					if (list_banner != null && list_banner.size() > 0) {
+						intent.putExtra("position", position - 2);
+						intent.putExtra("classId", list_content.get(position - 2).getClassId());
+					} else {
+						intent.putExtra("position", position - 1);
+						intent.putExtra("classId", list_content.get(position - 1).getClassId());
 					}
 					activity.startActivity(intent);
 				}

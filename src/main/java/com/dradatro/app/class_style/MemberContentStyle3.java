@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradatro.app.advancedA71021.ImageInfoActivity;
+import com.dradatro.app.advancedA71021.MemBerGroupActivity;
 import com.dradatro.app.advancedA71021.R;
 import com.dradatro.app.advancedA71021.bean.AppColorBean;
 import com.dradatro.app.advancedA71021.bean.BannerListBean;
@@ -121,6 +122,14 @@ public class MemberContentStyle3 extends BaseView implements PbXListView.IXListV
 						intent.putExtra("position", position-1);
 					}
 					
+					activity.startActivity(intent);
+				}else if(fragmentType==MemBerFragmentType){
+					Intent intent = new Intent(activity, MemBerGroupActivity.class);
+					if (list_banner != null && list_banner.size() > 0) {
+						intent.putExtra("memberbean", (Serializable)list_content.get(position-2));
+					}else{
+						intent.putExtra("memberbean", (Serializable)list_content.get(position-1));
+					}
 					activity.startActivity(intent);
 				}
 			}

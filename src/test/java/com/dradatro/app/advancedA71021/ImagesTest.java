@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,11 +39,7 @@ public class ImagesTest {
 		ListView rows = Start.list(main, "日出云海");
 		assertTrue(Start.row(rows, "湖光山色") >= 0);
 		assertEquals(-1, Start.row(rows, "古城城楼"));
-		// the picture's cell in its row (two pictures a row)
-		View cell = Start.text(rows.getAdapter().getView(Start.row(rows, "日出云海"), null, rows), "日出云海");
-		while (!cell.hasOnClickListeners())
-			cell = (View) cell.getParent();
-		cell.performClick();
+		Start.clickCell(rows, "日出云海"); // two pictures a row
 		Intent intent = Start.next(main);
 		assertEquals(ImageInfoActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -55,5 +50,16 @@ public class ImagesTest {
 		assertEquals(1, vp.getCurrentItem());
 		vp.setCurrentItem(2);
 		assertEquals("3", text(pager, R.id.firstnum));
+	}
+
+	@Test
+	public void inTheListStyleAPictureOpensThePagerAtItsPlace() throws Exception {
+		server = Start.server(app -> Start.module(app, "MD006").put("LStyleNO", "STL01"));
+		Activity main = Start.launch();
+		Start.menu(main, "图片");
+		Start.clickRow(Start.list(main, "日出云海"), "日出云海");
+		Activity pager = Start.open(Start.next(main));
+		assertTrue(Start.until(() -> "3".equals(text(pager, R.id.lastnum))));
+		assertEquals("2", text(pager, R.id.firstnum));
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.dradatro.app.advancedA71021.bean.MemberListBean;
 import com.dradatro.app.advancedA71021.view.PagerContainer;
 
 import org.junit.After;
@@ -90,6 +91,18 @@ public class MembersTest {
 	}
 
 	/** The company's products tab lists only its products; one opens the product's detail. */
+	@Test
+	public void inTheWaterfallStyleACompanyOpensItsScreen() throws Exception {
+		server.stop();
+		server = Start.server(app -> Start.module(app, "MD002").put("LStyleNO", "STL03"));
+		Activity main = Start.launch();
+		Start.menu(main, "会员");
+		Start.clickCell(list(main, "味美餐厅"), "味美餐厅");
+		Intent intent = Start.next(main);
+		assertEquals(MemBerGroupActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("味美餐厅", ((MemberListBean) intent.getSerializableExtra("memberbean")).getTitle());
+	}
+
 	@Test
 	public void companyProducts() throws Exception {
 		Activity main = Start.launch();

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dradatro.app.advancedA71021.bean.NewsContentBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +52,17 @@ public class NewsTest {
 		assertTrue(Start.until(() -> Start.row(list, "春节放假通知") > 0));
 		Start.more(list);
 		assertTrue(Start.until(() -> "没有更多了！".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void inTheWaterfallStyleAnItemOpensItsDetail() throws Exception {
+		server = Start.server(app -> Start.module(app, "MD001").put("LStyleNO", "STL03"));
+		Activity main = Start.launch();
+		Start.menu(main, "新闻");
+		Start.clickCell(Start.list(main, "客户满意度调查结果"), "客户满意度调查结果");
+		Intent intent = Start.next(main);
+		assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("客户满意度调查结果", ((NewsContentBean) intent.getSerializableExtra("ImgUrl")).getTitle());
 	}
 
 	@Test

@@ -61,6 +61,14 @@ public class Start {
 		return server(file.getPath());
 	}
 
+	/** The module of the data's ModuleList whose MenuId is menuId. */
+	public static JSONObject module(JSONObject app, String menuId) {
+		for (Object m : app.getJSONArray("ModuleList"))
+			if (menuId.equals(((JSONObject) m).getString("MenuId")))
+				return (JSONObject) m;
+		throw new AssertionError("no module " + menuId);
+	}
+
 	/** NetTask reads the network's type name, which Robolectric leaves empty. */
 	private static void wifi(Context context) {
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -191,6 +199,14 @@ public class Start {
 		if (i < 0)
 			throw new AssertionError("no row " + text);
 		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+	}
+
+	/** Clicks the waterfall's cell showing text (cells of a row each have their own click). */
+	public static void clickCell(android.widget.ListView rows, String text) {
+		View cell = text(rows.getAdapter().getView(row(rows, text), null, rows), text);
+		while (!cell.hasOnClickListeners())
+			cell = (View) cell.getParent();
+		cell.performClick();
 	}
 
 	/** Clicks a pull-to-refresh list's "more" footer (its last row). */

@@ -158,6 +158,7 @@ public class OrderingFragment extends MiddleFragment {
 	public void imagechang(int size){
 		for(int i = 0; i<size;i++){
 			UtilsTool.RroundImageView(shoplist.getShopBeans().get(i).getLogourl(), circleImageViews[i]);
+			textViews[i].setText(shoplist.getShopBeans().get(i).getName());
 			textViews[i].setVisibility(View.VISIBLE);
 		}
 
