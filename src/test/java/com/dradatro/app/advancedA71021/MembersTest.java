@@ -90,7 +90,6 @@ public class MembersTest {
 		assertTrue(shown, shown.contains("味美餐厅") && shown.contains("22.51") && shown.contains("113.91"));
 	}
 
-	/** The company's products tab lists only its products; one opens the product's detail. */
 	@Test
 	public void inTheWaterfallStyleACompanyOpensItsScreen() throws Exception {
 		server.stop();
@@ -103,6 +102,7 @@ public class MembersTest {
 		assertEquals("味美餐厅", ((MemberListBean) intent.getSerializableExtra("memberbean")).getTitle());
 	}
 
+	/** The company's products tab lists only its products; one opens the product's detail. */
 	@Test
 	public void companyProducts() throws Exception {
 		Activity main = Start.launch();
