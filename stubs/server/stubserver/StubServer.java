@@ -12,6 +12,9 @@ import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -21,10 +24,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -76,10 +83,10 @@ public class StubServer {
 				}
 				send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(reply));
 			} else if (ex.getRequestURI().getPath().startsWith("/images/")) {
-				// the data's pictures (http://localhost:8380/images/NAME.png): a blank 64x64 PNG for every name
-				// (not 1x1: the image loader's rounded display crops a 1x1 picture to nothing in a wide view)
-				byte[] png = java.util.Base64.getDecoder().decode(
-						"iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAYAAACqaXHeAAAAJ0lEQVR42u3BAQ0AAADCoPdPbQ43oAAAAAAAAAAAAAAAAAAAAIB3A0BAAAGveg7oAAAAAElFTkSuQmCC");
+				// the data's pictures (http://localhost:8380/images/NAME.png): a 64x64 PNG of one colour that the
+				// name picks, so pictures side by side tell apart (not 1x1: the image loader's rounded display crops
+				// a 1x1 picture to nothing in a wide view)
+				byte[] png = picture(ex.getRequestURI().getPath());
 				ex.getResponseHeaders().set("Content-Type", "image/png");
 				ex.sendResponseHeaders(200, png.length);
 				try (OutputStream out = ex.getResponseBody()) {
@@ -122,6 +129,17 @@ public class StubServer {
 				return info.getString("appId") + " " + info.getString("verSion");
 			return null;
 		}
+	}
+
+	/** A 64x64 PNG filled with one colour that name picks. */
+	private static byte[] picture(String name) throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		int[] pixels = new int[64 * 64];
+		Arrays.fill(pixels, Color.HSBtoRGB(new Random(name.hashCode()).nextFloat(), 0.55f, 0.8f));
+		image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return png.toByteArray();
 	}
 
 	private static void send(HttpExchange ex, int code, String type, String text) throws IOException {

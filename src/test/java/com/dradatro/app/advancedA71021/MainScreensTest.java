@@ -10,8 +10,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +81,31 @@ public class MainScreensTest {
 		assertTrue(Start.until(() -> center(main) instanceof MainFragment));
 		assertNotNull(Start.text(main.findViewById(R.id.left_frame), "新闻"));
 		assertNotNull(Start.text(main.findViewById(R.id.right_frame), "我的收藏"));
+	}
+
+	/** The main screen shows its pictures: the menu button's shape under its word, the home's tiles, the user menu's icons. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theMainScreenShowsItsPictures() throws Exception {
+		server = Start.server();
+		Activity main = Start.launch();
+		Button menu = main.findViewById(R.id.img_left);
+		assertEquals("菜单", menu.getText().toString());
+		assertEquals(0xff, Color.alpha(pixel(menu, 0.5f, 0.1f)));
+		ImageView tile = main.findViewById(R.id.main_img_1);
+		assertTrue(Start.until(() -> tile.getDrawable() instanceof BitmapDrawable));
+		assertEquals(0xff, Color.alpha(pixel(tile, 0.5f, 0.5f)));
+		ListView user = main.findViewById(R.id.right_lv);
+		assertEquals(0xff, Color.alpha(pixel(user.getAdapter().getView(0, null, user).findViewById(R.id.img), 0.5f, 0.5f)));
+	}
+
+	/** The colour at (x, y), as parts of its size, of view drawn alone. */
+	private static int pixel(View view, float x, float y) {
+		if (view.getWidth() == 0)
+			view.layout(0, 0, view.getLayoutParams().width, view.getLayoutParams().height);
+		Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(picture));
+		return picture.getPixel((int) (x * view.getWidth()), (int) (y * view.getHeight()));
 	}
 
 	@Test
