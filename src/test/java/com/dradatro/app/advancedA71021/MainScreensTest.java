@@ -92,6 +92,7 @@ public class MainScreensTest {
 		Button menu = main.findViewById(R.id.img_left);
 		assertEquals("菜单", menu.getText().toString());
 		assertEquals(0xff, Color.alpha(pixel(menu, 0.5f, 0.1f)));
+		assertTrue(Start.until(() -> main.findViewById(R.id.main_img_1) != null));
 		ImageView tile = main.findViewById(R.id.main_img_1);
 		assertTrue(Start.until(() -> tile.getDrawable() instanceof BitmapDrawable));
 		assertEquals(0xff, Color.alpha(pixel(tile, 0.5f, 0.5f)));
