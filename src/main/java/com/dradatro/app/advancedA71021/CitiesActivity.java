@@ -71,6 +71,8 @@ public class CitiesActivity extends Activity {
 			@Override
 			public void onClick(View v)
 			{
+				if (country == null || city == null)
+					return;
 				Info.province = (String)country.getAdapter().getItem(country.getCurrentItem());
 				Info.city = (String)city.getAdapter().getItem(city.getCurrentItem());
 				if(mmBackCites!=null)
