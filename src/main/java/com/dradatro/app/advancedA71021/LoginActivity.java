@@ -83,7 +83,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 		tv_title = (TextView) findViewById(R.id.conn_tv_title);
 		tv_title.setText("登录");
-		sp = getSharedPreferences("person_info", Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+		sp = getSharedPreferences("person_info", Context.MODE_PRIVATE);
 		Button img_right = (Button) findViewById(R.id.img_right);
 		img_right.setVisibility(View.INVISIBLE);
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.login_banner);
@@ -177,9 +177,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									profile_image_url = info.get("profile_image_url").toString();
 									RegisterParser parser = new RegisterParser(((LeftAppInfoBean) SlidingActivity.list.getList().get(0)).getAppId(), str_resiger_name, uid, profile_image_url);
 									NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, LoginActivity.this);
+									LoginParser loginParser = new LoginParser(getResources().getString(R.string.app_id), str_resiger_name);
+									NetTool.netWork(newsNetTaskResultInterface, loginParser, myProgressDialog, LoginActivity.this);
 								}
-								LoginParser parser = new LoginParser(getResources().getString(R.string.app_id), str_resiger_name);
-								NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, LoginActivity.this);
 							}
 						});
 					} else {
@@ -226,9 +226,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									profile_image_url = info.get("profile_image_url").toString();
 									RegisterParser parser = new RegisterParser(((LeftAppInfoBean) SlidingActivity.list.getList().get(0)).getAppId(), str_resiger_name, uid, profile_image_url);
 									NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, LoginActivity.this);
+									LoginParser loginParser = new LoginParser(getResources().getString(R.string.app_id), str_resiger_name);
+									NetTool.netWork(newsNetTaskResultInterface, loginParser, myProgressDialog, LoginActivity.this);
 								}
-								LoginParser parser = new LoginParser(getResources().getString(R.string.app_id), str_resiger_name);
-								NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, LoginActivity.this);
 							}
 						});
 					} else {
@@ -275,9 +275,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									profile_image_url = info.get("profile_image_url").toString();
 									RegisterParser parser = new RegisterParser(((LeftAppInfoBean) SlidingActivity.list.getList().get(0)).getAppId(), str_resiger_name, uid, profile_image_url);
 									NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, LoginActivity.this);
+									LoginParser loginParser = new LoginParser(getResources().getString(R.string.app_id), str_resiger_name);
+									NetTool.netWork(newsNetTaskResultInterface, loginParser, myProgressDialog, LoginActivity.this);
 								}
-								LoginParser parser = new LoginParser(getResources().getString(R.string.app_id), str_resiger_name);
-								NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, LoginActivity.this);
 							}
 						});
 					} else {
