@@ -136,10 +136,10 @@ public class MemBerImageDetailActivity extends Activity{
 		public Object instantiateItem(ViewGroup container, final int position) {
 
 			View view = inflater.inflate(R.layout.image_details, null);
-			imageView = (ImageView) view.findViewById(R.id.sale_img);
-			photo_loading = (ImageView) view.findViewById(R.id.photo_detail_loading);
+			final ImageView imageView = (ImageView) view.findViewById(R.id.sale_img);
+			final ImageView photo_loading = (ImageView) view.findViewById(R.id.photo_detail_loading);
 			photo_loading.setImageResource(R.anim.loading_animation);
-			animationDrawable = (AnimationDrawable) photo_loading.getDrawable();
+			final AnimationDrawable animationDrawable = (AnimationDrawable) photo_loading.getDrawable();
 			animationDrawable.setOneShot(false);
 			animationDrawable.start();
 			ImageLoader.getInstance().displayImage(list.get(position).getImage() ,  imageView, BeeFrameworkApp.options,new SimpleImageLoadingListener() {
