@@ -176,7 +176,7 @@ public class MsgActivity extends Activity {
 	private class ListAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return comments.size();
+			return comments == null ? 0 : comments.size();
 		}
 
 		@Override
