@@ -193,7 +193,7 @@ public class MyCommentActivity extends Activity
         @Override
         public int getCount()
         {
-            return comments.size();
+            return comments == null ? 0 : comments.size();
         }
         
         @Override
