@@ -37,6 +37,7 @@ import com.dradatro.app.advancedA71021.parser.CommentContentParser;
 import com.dradatro.app.advancedA71021.tool.Info;
 import com.dradatro.app.advancedA71021.tool.UtilsTool;
 import com.dradatro.app.advancedA71021.view.MyProgressDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -222,6 +223,9 @@ public class NewsDetailActivity extends Activity {
 			holder.content.setText(comment.getContent());
 			if (comment.getProfile_image_url() != null && comment.getProfile_image_url().startsWith("http")) {
 				UtilsTool.imageload(NewsDetailActivity.this, holder.avatar, comment.getProfile_image_url());
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+				holder.avatar.setImageResource(R.drawable.profile_no_avarta_icon);
 			}
 			return convertView;
 		}
