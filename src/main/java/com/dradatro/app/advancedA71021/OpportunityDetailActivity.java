@@ -211,8 +211,9 @@ public class OpportunityDetailActivity extends Activity{
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	public void onPause() {
 		super.onPause();
