@@ -131,20 +131,23 @@ public class ProductImageDetail extends Activity{
 			animationDrawable = (AnimationDrawable) photo_loading.getDrawable(); // 背景动画
 			animationDrawable.setOneShot(false);
 			animationDrawable.start();
+			final ImageView pageImage = imageView;
+			final ImageView pageLoading = photo_loading;
+			final AnimationDrawable pageAnim = animationDrawable;
 			FrameLayout.LayoutParams btnLytp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
 			btnLytp.gravity = Gravity.CENTER;
 			imageView.setLayoutParams(btnLytp);	
 			ImageLoader.getInstance().displayImage(imageList.get(position).getImage(), imageView, BeeFrameworkApp.options, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {
-					photo_loading.setVisibility(View.VISIBLE);
-					imageView.setVisibility(View.GONE);
+					pageLoading.setVisibility(View.VISIBLE);
+					pageImage.setVisibility(View.GONE);
 				}
 				@Override
 				public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
-					animationDrawable.stop();
-					photo_loading.setVisibility(View.GONE);
-					imageView.setVisibility(View.VISIBLE);
+					pageAnim.stop();
+					pageLoading.setVisibility(View.GONE);
+					pageImage.setVisibility(View.VISIBLE);
 				}
 			});
 			container.addView(view);
