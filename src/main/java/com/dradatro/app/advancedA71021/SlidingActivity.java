@@ -110,7 +110,7 @@ public class SlidingActivity extends FragmentActivity implements IChangeFragment
 
 					Intent intent = new Intent(Intent.ACTION_DIAL);
 					intent.setData(Uri.parse("tel:"
-							+ Long.parseLong(aboutUsBean.getMobile())));
+							+ aboutUsBean.getMobile().trim()));
 					startActivity(intent);
 				} else {
 					Toast.makeText(activity, "获取电话号码失败！", Toast.LENGTH_SHORT).show();
@@ -337,6 +337,8 @@ public class SlidingActivity extends FragmentActivity implements IChangeFragment
 
 			newsFragment = new Order_2Fragment(pos);
 		} else if (meunId.equalsIgnoreCase("MD009")) {
+			Toast.makeText(this, "模块为空", Toast.LENGTH_SHORT).show();
+			return;
 		} else if (meunId.equalsIgnoreCase("MD010")) {
 			Info.shopping_position = pos;
 			newsFragment = new ShoppingFragment("0", 0, pos);
