@@ -100,7 +100,9 @@ public NetTaskResultInterface	 netTaskResultInterface= new NetTaskResultInterfac
 			  }
 			myProgressDialog.closeProgressDialog();
 			
-			LoginMain();
+			if(myBaseEntity!=null){
+				LoginMain();
+			}
 		}
 		
 	};
@@ -111,7 +113,7 @@ public NetTaskResultInterface	 netTaskResultInterface= new NetTaskResultInterfac
 				aboutUsBean=(AboutUsBean)myBaseEntity;
 				if(aboutUsBean!=null&&aboutUsBean.getMobile()!=null){
 					Intent intent = new Intent(Intent.ACTION_DIAL);
-					intent.setData(Uri.parse("tel:"+Long.parseLong(aboutUsBean.getMobile())));
+					intent.setData(Uri.parse("tel:"+aboutUsBean.getMobile()));
 					startActivity(intent);
 				}else{
 					Toast.makeText(activity, "获取电话号码失败！", Toast.LENGTH_SHORT).show();
@@ -198,6 +200,9 @@ public NetTaskResultInterface	 newsNetTaskResultInterface2= new NetTaskResultInt
 	        {
 
 
+	            if (types.size() < radioButtons.length || upurl.size() < radioButtons.length) {
+	            	return;
+	            }
 	            switch(v.getId()) 
 	            {
 	            case R.id.radio_button0:
@@ -375,6 +380,7 @@ public NetTaskResultInterface	 newsNetTaskResultInterface2= new NetTaskResultInt
 			newsFragment  = new Order_2Fragment(position);
 		}else if(meunId.equalsIgnoreCase("MD009")){
 			// MD009 没有对应的页面
+			return;
 		}
 		else if(meunId.equalsIgnoreCase("MD010"))
 		{
