@@ -104,9 +104,11 @@ public class SlidingBottomActivity2 extends FragmentActivity implements IChangeF
                     downurl.add(list_MianViewstlyBean.get(i).getImageUrlOn());
                     types.add(list_MianViewstlyBean.get(i).getMenuId());
                 }
+                myProgressDialog.closeProgressDialog();
+                LoginMain();
+            } else {
+                myProgressDialog.closeProgressDialog();
             }
-            myProgressDialog.closeProgressDialog();
-            LoginMain();
         }
     };
 
@@ -117,7 +119,7 @@ public class SlidingBottomActivity2 extends FragmentActivity implements IChangeF
                 aboutUsBean = (AboutUsBean) myBaseEntity;
                 if (aboutUsBean != null && aboutUsBean.getMobile() != null) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + Long.parseLong(aboutUsBean.getMobile()));
+                    Uri data = Uri.parse("tel:" + aboutUsBean.getMobile().trim());
                     intent.setData(data);
                     startActivity(intent);
                 } else {
@@ -245,6 +247,9 @@ public class SlidingBottomActivity2 extends FragmentActivity implements IChangeF
 
         @Override
         public void onClick(View v) {
+            if (types.size() < radioButtons.length || upurl.size() < radioButtons.length) {
+                return;
+            }
             switch (v.getId()) {
             case R.id.radio16_button0:
                 button_change((ImageView) findViewById(R.id.radio16_button0));
