@@ -57,7 +57,7 @@ public class LotteryFragment extends MiddleFragment{
 			"WorldWriteableFiles", "WorldReadableFiles", "SetJavaScriptEnabled" })
 	public void init() {
 		String userId = activity.getSharedPreferences("person_info",
-				Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE)
+				Context.MODE_PRIVATE)
 				.getString("userId", "");
 		StringBuffer sb = new StringBuffer();
 		// 未登录时用设备标识作为mid
