@@ -81,11 +81,16 @@ public class MainFragment extends MiddleFragment {
 
 	private List<String> titlesStrings;
 
+	private boolean styleViewAdded;
+
 	public void onAttach(Activity activity) {
 
 		super.onAttach(activity);
 
 		this.activity = (FragmentActivity) activity;
+	}
+
+	public MainFragment() {
 	}
 
 	public MainFragment(int position) {
@@ -96,12 +101,14 @@ public class MainFragment extends MiddleFragment {
 		super.onCreate(savedInstanceState);
 		if(savedInstanceState!=null){
 			Info.mLeftAppInfoList=(LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+			position=savedInstanceState.getInt("position", position);
 		}
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putInt("position", position);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -148,7 +155,9 @@ public class MainFragment extends MiddleFragment {
 				logoBean = bean.getLogoBeans();
 				newsContentBeans = bean.getNewsContentBeans();
 				titlesStrings=bean.getTitleStrings();
-				onloadView();
+				if (!styleViewAdded) {
+					onloadView();
+				}
 			} else {
 				Main_view_Parser parser = new Main_view_Parser(
 						activity.getString(R.string.app_id), styleNO);
@@ -183,6 +192,7 @@ public class MainFragment extends MiddleFragment {
 
 	// 根据样式编号加载对应的首页布局
 	private void onloadView() {
+		styleViewAdded = true;
 		if (styleNO.equalsIgnoreCase("Index01")) {
 			loadJiuGongGe(list_MianViewstlyBean, false, list_banner);
 		} else if (styleNO.equalsIgnoreCase("Index02")) {
