@@ -72,6 +72,7 @@ public class Order_2Fragment extends MiddleFragment {
 	private EntityAddComment bean;
 	private int position;
     private List<Map<String, View>> view_map;
+    private List<OrderBean> form_list;
 
 	public Order_2Fragment() {
 	}
@@ -163,6 +164,7 @@ public class Order_2Fragment extends MiddleFragment {
 			}
 		});
         view_map=new ArrayList<Map<String, View>>();
+        form_list = new ArrayList<OrderBean>();
 		tabs.setVisibility(View.GONE);
 		return view;
 	}
@@ -269,12 +271,12 @@ public class Order_2Fragment extends MiddleFragment {
                 }
             }
         }
-        for (int i = 0; i < order_list.size(); i++) {
+        for (int i = 0; i < form_list.size(); i++) {
             OrderHandBean bean = new OrderHandBean();
-            bean.setField(order_list.get(i).getField());
-            bean.setType(order_list.get(i).getType());
+            bean.setField(form_list.get(i).getField());
+            bean.setType(form_list.get(i).getType());
             bean.setValue(list_view.get(i));
-            bean.setIsList(order_list.get(i).getIsList());
+            bean.setIsList(form_list.get(i).getIsList());
             list_hand_bean.add(bean);
         }
         for (int j = 0; j < list_view.size(); j++) {
@@ -294,7 +296,11 @@ public class Order_2Fragment extends MiddleFragment {
 		for (OrderBean orderBean : order_list) {
 			if (orderBean != null) {
 				if (orderBean.getField() != null) {
+					int size = view_map.size();
 					viewFactory(orderBean);
+					if (view_map.size() > size) {
+						form_list.add(orderBean);
+					}
 				}
 			}
 		}
