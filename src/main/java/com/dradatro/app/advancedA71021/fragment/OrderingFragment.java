@@ -135,7 +135,7 @@ public class OrderingFragment extends MiddleFragment {
 			if (myBaseEntity != null) {
 				shoplist = (OrderingShoplist)myBaseEntity;
 				orderingShopBean = shoplist.getShopBeans();
-				OrderingShopImgbean imgbean = shoplist.getImgbeans().get(0);
+				OrderingShopImgbean imgbean = shoplist.getImgbeans().isEmpty() ? null : shoplist.getImgbeans().get(0);
 				if(orderingShopBean.size()<6){
 
 					imagechang(orderingShopBean.size());
@@ -149,7 +149,8 @@ public class OrderingFragment extends MiddleFragment {
 					circleImageViews[5].setImageBitmap(bitmap);
 				}
 
-				UtilsTool.RroundImageView(imgbean.getBakImage(), imageView);
+				if (imgbean != null)
+					UtilsTool.RroundImageView(imgbean.getBakImage(), imageView);
 			}
 
 		}
@@ -167,6 +168,11 @@ public class OrderingFragment extends MiddleFragment {
 
 		@Override
 		public void onClick(View v) {
+			for (int i = 0; i < circleImageViews.length - 1; i++) {
+				if (v == circleImageViews[i] && i >= shoplist.getShopBeans().size()) {
+					return;
+				}
+			}
 			switch(v.getId()){
 			case R.id.ord_ordering_Circle_img1:
 				shop(shoplist.getShopBeans().get(0));
