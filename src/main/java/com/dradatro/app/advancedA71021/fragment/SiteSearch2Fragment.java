@@ -243,9 +243,23 @@ public class SiteSearch2Fragment extends MiddleFragment {
 	private void net(int position) {
 		if (!isload.get(position)) {
 			isload.set(position, true);
-			SiteClassParser parser = new SiteClassParser(Info.app_id, "10", "1", listBean.get(curentposition)
+			final int requested = position;
+			SiteClassParser parser = new SiteClassParser(Info.app_id, "10", "1", listBean.get(requested)
 					.getMenuId());
-			NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, activity);
+			NetTool.netWork(new NetTaskResultInterface() {
+				public void netTaskResultInterface(BaseEntity myBaseEntity) {
+					myProgressDialog.closeProgressDialog();
+					if (myBaseEntity instanceof SiteClassList && listBean != null && requested < contains.size()) {
+						List<SiteSearchBean> list_content = ((SiteClassList) myBaseEntity).getList_search();
+						SiteSearchContentStyle1 viewstly = new SiteSearchContentStyle1(activity, listBean, requested, list_content);
+						viewstly.loadView(null);
+						contains.get(requested).removeAllViews();
+						if (viewstly.mainView != null) {
+							contains.get(requested).addView(viewstly.mainView);
+						}
+					}
+				}
+			}, parser, myProgressDialog, activity);
 		}
 	}
 
