@@ -37,10 +37,15 @@ public class AddCommentParser extends AbstractBaseParser {
 				+ className + "\"," + "\"MemberId\":\"" + memberId + "\","
 				+ "\"MenuId\":\"" + menuId + "\"," + "\"ModuleId\":\""
 				+ moduleId + "\"," + "\"ContentId\":\"" + contentId + "\","
-				+ "\"Title\":\"" + title + "\"," + "\"Content\":\"" + content
+				+ "\"Title\":\"" + esc(title) + "\"," + "\"Content\":\"" + esc(content)
 				+ "\"," + "\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
 		return request + "";
+	}
+
+	private static String esc(String s) {
+		String quoted = JSON.toJSONString(String.valueOf(s));
+		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	@SuppressWarnings("unused")
