@@ -136,14 +136,17 @@ public class MyImagViewPager extends LinearLayout {
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(adapter.getCount());
 
-        gallery_out.getChildAt(0).setBackgroundResource(R.drawable.radiobtn_selected);
+        if (item.size() > 0) {
+            gallery_out.getChildAt(0).setBackgroundResource(R.drawable.radiobtn_selected);
+        }
 
         pager.setClipChildren(false);
         pager.setOnPageChangeListener(new GuidePageChangeListener());
 
-        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-
-        scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 3, 3, TimeUnit.SECONDS);
+        stopTask();
+        if (item.size() > 0) {
+            startTask();
+        }
 
 
 
@@ -275,6 +278,34 @@ public class MyImagViewPager extends LinearLayout {
 
         }
 
+    }
+
+    private void startTask() {
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+
+        scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 3, 3, TimeUnit.SECONDS);
+    }
+
+    private void stopTask() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+            scheduledExecutorService = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (item != null && item.size() > 0 && scheduledExecutorService == null) {
+            startTask();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTask();
+        super.onDetachedFromWindow();
     }
 
     /**
