@@ -74,6 +74,7 @@ public class OpportunityView extends BaseView {
             if (myBaseEntity != null
                     && myBaseEntity instanceof SupplyListBean) {
                 if (((SupplyListBean) myBaseEntity).getList() != null) {
+                    page = 2;
                     mOppotunity.removeAll(mOppotunity);
                     mOppotunity.addAll(((SupplyListBean) myBaseEntity)
                             .getList());
@@ -360,9 +361,8 @@ public class OpportunityView extends BaseView {
 
                 SupplyListBean mOpp = (SupplyListBean) myBaseEntity;
 
-                mOppotunity = mOpp.getList();
-
                 if (mOpp.getList() != null) {
+                    mOppotunity = mOpp.getList();
                     loadView(mOpp);
                 }
 
