@@ -104,8 +104,28 @@ public class PdImagViewPager extends LinearLayout{
 		pager.setOnPageChangeListener(new GuidePageChangeListener());
 
 		// 启动图片自动滚动
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 3, 3, TimeUnit.SECONDS);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+			scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+			scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 3, 3, TimeUnit.SECONDS);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	// 页面切换时更新指示点
