@@ -141,7 +141,7 @@ public class ClassStyle5 extends BaseView {
 			int height = Info.heightPixels;
 			if (bean.getImgWidth() != null) {
 				width = Integer.parseInt(bean.getImgWidth());
-				height = ((int) (width / Info.widthPixels)) * Info.heightPixels;
+				height = (int) ((float) width / Info.widthPixels * Info.heightPixels);
 			}
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
 			img.setLayoutParams(new Gallery.LayoutParams(Info.widthPixels, height));
