@@ -282,7 +282,7 @@ public class ClassStyle6 extends BaseView {
 							mclassId = plist_2.get(listview_position)
 									.getClassId();
 						} else {
-							mclassId = slist_2.get(listview_position)
+							mclassId = slist.get(listview_position)
 									.getClassId();
 
 						}
