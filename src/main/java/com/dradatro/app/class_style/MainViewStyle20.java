@@ -80,16 +80,22 @@ public class MainViewStyle20 extends BaseView implements View.OnClickListener {
 					list_MianViewstlyBean.get(0).getImageUrl());
 			UtilsTool.imageload_loadingpic(activity, img_1,
 					list_MianViewstlyBean.get(0).getImageUrl());
+			if (list_MianViewstlyBean.size() > 1)
 			UtilsTool.imageload_loadingpic(activity, img_2,
 					list_MianViewstlyBean.get(1).getImageUrl());
+			if (list_MianViewstlyBean.size() > 2)
 			UtilsTool.imageload_loadingpic(activity, img_3,
 					list_MianViewstlyBean.get(2).getImageUrl());
+			if (list_MianViewstlyBean.size() > 3)
 			UtilsTool.imageload_loadingpic(activity, img_4,
 					list_MianViewstlyBean.get(3).getImageUrl());
+			if (list_MianViewstlyBean.size() > 4)
 			UtilsTool.imageload_loadingpic(activity, img_5,
 					list_MianViewstlyBean.get(4).getImageUrl());
+			if (list_MianViewstlyBean.size() > 5)
 			UtilsTool.imageload_loadingpic(activity, img_6,
 					list_MianViewstlyBean.get(5).getImageUrl());
+			if (list_MianViewstlyBean.size() > 6)
 			UtilsTool.imageload_loadingpic(activity, img_7,
 					list_MianViewstlyBean.get(6).getImageUrl());
 		}
@@ -116,6 +122,7 @@ public class MainViewStyle20 extends BaseView implements View.OnClickListener {
 
 	@SuppressLint("ShowToast")
 	private void changeview(int position) {
+		if (position >= list_MianViewstlyBean.size()) return;
 		Intent intent;
 		if ("Favorites".equals(list_MianViewstlyBean.get(position).getMenuId()
 				.trim())) {
