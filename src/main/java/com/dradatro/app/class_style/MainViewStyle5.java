@@ -73,11 +73,11 @@ public class MainViewStyle5 extends BaseView{
 		if( list_MianViewstlyBean != null  && list_MianViewstlyBean.size() > 0 ) {
 			UtilsTool.imageload_loadingpic(activity, img_1, list_MianViewstlyBean.get(0).getImageUrl());
 			UtilsTool.imageload_loadingpic(activity, img_1, list_MianViewstlyBean.get(0).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_2, list_MianViewstlyBean.get(1).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_3, list_MianViewstlyBean.get(2).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_4, list_MianViewstlyBean.get(3).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_5, list_MianViewstlyBean.get(4).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_6, list_MianViewstlyBean.get(5).getImageUrl());
+			if (list_MianViewstlyBean.size() > 1) UtilsTool.imageload_loadingpic(activity, img_2, list_MianViewstlyBean.get(1).getImageUrl());
+			if (list_MianViewstlyBean.size() > 2) UtilsTool.imageload_loadingpic(activity, img_3, list_MianViewstlyBean.get(2).getImageUrl());
+			if (list_MianViewstlyBean.size() > 3) UtilsTool.imageload_loadingpic(activity, img_4, list_MianViewstlyBean.get(3).getImageUrl());
+			if (list_MianViewstlyBean.size() > 4) UtilsTool.imageload_loadingpic(activity, img_5, list_MianViewstlyBean.get(4).getImageUrl());
+			if (list_MianViewstlyBean.size() > 5) UtilsTool.imageload_loadingpic(activity, img_6, list_MianViewstlyBean.get(5).getImageUrl());
 		}
 	}
 	
@@ -108,6 +108,7 @@ public class MainViewStyle5 extends BaseView{
 	};
 	
 	private void intentmumber(int position){
+		if (position >= list_MianViewstlyBean.size()) return;
 		if("Favorites".equals(list_MianViewstlyBean.get(position).getMenuId().trim())){	
 			Intent intent = new Intent (activity,CollectActivity.class);
 			activity.startActivity(intent);
