@@ -80,18 +80,18 @@ public class MainViewStyle6 extends BaseView{
 		if( list_MianViewstlyBean != null  && list_MianViewstlyBean.size() > 0 ) {
 			UtilsTool.imageload_loadingpic(activity, img_1, list_MianViewstlyBean.get(0).getImageUrl());
 			UtilsTool.imageload_loadingpic(activity, img_1, list_MianViewstlyBean.get(0).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_2, list_MianViewstlyBean.get(1).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_3, list_MianViewstlyBean.get(2).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_4, list_MianViewstlyBean.get(3).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_5, list_MianViewstlyBean.get(4).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_6, list_MianViewstlyBean.get(5).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_7, list_MianViewstlyBean.get(6).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_8, list_MianViewstlyBean.get(7).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_9, list_MianViewstlyBean.get(8).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_10, list_MianViewstlyBean.get(9).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_11, list_MianViewstlyBean.get(10).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_12, list_MianViewstlyBean.get(11).getImageUrl());
-			UtilsTool.imageload_loadingpic(activity, img_13, list_MianViewstlyBean.get(12).getImageUrl());
+			if (list_MianViewstlyBean.size() > 1) UtilsTool.imageload_loadingpic(activity, img_2, list_MianViewstlyBean.get(1).getImageUrl());
+			if (list_MianViewstlyBean.size() > 2) UtilsTool.imageload_loadingpic(activity, img_3, list_MianViewstlyBean.get(2).getImageUrl());
+			if (list_MianViewstlyBean.size() > 3) UtilsTool.imageload_loadingpic(activity, img_4, list_MianViewstlyBean.get(3).getImageUrl());
+			if (list_MianViewstlyBean.size() > 4) UtilsTool.imageload_loadingpic(activity, img_5, list_MianViewstlyBean.get(4).getImageUrl());
+			if (list_MianViewstlyBean.size() > 5) UtilsTool.imageload_loadingpic(activity, img_6, list_MianViewstlyBean.get(5).getImageUrl());
+			if (list_MianViewstlyBean.size() > 6) UtilsTool.imageload_loadingpic(activity, img_7, list_MianViewstlyBean.get(6).getImageUrl());
+			if (list_MianViewstlyBean.size() > 7) UtilsTool.imageload_loadingpic(activity, img_8, list_MianViewstlyBean.get(7).getImageUrl());
+			if (list_MianViewstlyBean.size() > 8) UtilsTool.imageload_loadingpic(activity, img_9, list_MianViewstlyBean.get(8).getImageUrl());
+			if (list_MianViewstlyBean.size() > 9) UtilsTool.imageload_loadingpic(activity, img_10, list_MianViewstlyBean.get(9).getImageUrl());
+			if (list_MianViewstlyBean.size() > 10) UtilsTool.imageload_loadingpic(activity, img_11, list_MianViewstlyBean.get(10).getImageUrl());
+			if (list_MianViewstlyBean.size() > 11) UtilsTool.imageload_loadingpic(activity, img_12, list_MianViewstlyBean.get(11).getImageUrl());
+			if (list_MianViewstlyBean.size() > 12) UtilsTool.imageload_loadingpic(activity, img_13, list_MianViewstlyBean.get(12).getImageUrl());
 		}
 	}
 	
@@ -159,6 +159,7 @@ public class MainViewStyle6 extends BaseView{
 	};
 	
 	private void intentmumber(int position){
+		if (position >= list_MianViewstlyBean.size()) return;
 		if("Favorites".equals(list_MianViewstlyBean.get(position).getMenuId().trim())){	
 			Intent intent = new Intent (activity,CollectActivity.class);
 			activity.startActivity(intent);
