@@ -150,6 +150,10 @@ public class MemberListClassStyle1 extends BaseView {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				String mclassId="";
+				position = position - listView.getHeaderViewsCount();
+				if (position < 0) {
+					return;
+				}
 				if (modetype == 1) {
 					if (type == PARENT) {
 						mclassId = plist.get(position).getClassId();
