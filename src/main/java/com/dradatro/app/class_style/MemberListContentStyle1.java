@@ -248,6 +248,7 @@ public class MemberListContentStyle1 extends BaseView {
 			int height = (int) (width_1 / 1.6);
 			// "0" means the item has no title image
 			if (!"0".equals(bean.getTitleImage())) {
+				hodler.img.setVisibility(View.VISIBLE);
 				hodler.img.setScaleType(ImageView.ScaleType.FIT_XY);
 				LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
 						width_1, height);
