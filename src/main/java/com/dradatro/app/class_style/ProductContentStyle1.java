@@ -159,7 +159,6 @@ public class ProductContentStyle1 extends BaseView {
 				+ page, "10");
 		NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog,
 				activity);
-		page++;
 	}
 
 	public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface() {
@@ -173,6 +172,7 @@ public class ProductContentStyle1 extends BaseView {
 				if (list != null && list.size() > 0) {
 					list_content.addAll(list);
 					adapter.notifyDataSetChanged();
+					page++;
 
 				} else {
 					Toast.makeText(activity, "没有更多了！", Toast.LENGTH_SHORT)
@@ -234,6 +234,8 @@ public class ProductContentStyle1 extends BaseView {
 
 			if(bean.getProvice()!=null && bean.getCiity()!=null ){
 				hodler.tv_content.setText(bean.getProvice()+bean.getCiity());
+			} else {
+				hodler.tv_content.setText("");
 			}
 
 			hodler.tv_price.setText("￥"+bean.getPrice());
