@@ -292,6 +292,7 @@ public class ShoppingContentStyle1 extends BaseView {
 	 * @param classid
 	 */
 	private void loaditem(int sort, String classid) {
+		number_page=2;
 
 		MainShopListParse parser = new MainShopListParse(moduleid,
 
@@ -334,7 +335,7 @@ public class ShoppingContentStyle1 extends BaseView {
 			if (response != null) {
 				MainShoppingBean bean = (MainShoppingBean) response;
 
-				list_num  = bean.getmGoodslistBean();
+				list_num  = bean.getmGoodslistBean() != null ? bean.getmGoodslistBean() : new ArrayList<GoodsBean>();
 
 				if (list_num != null && list_num.size() > 0) {
 					adapter_num.setDatas(list_num);
@@ -342,9 +343,9 @@ public class ShoppingContentStyle1 extends BaseView {
 				} else {
 					Toast.makeText(activity, "没有符合条件的物品", 0).show();
 				}
-				onStopListView(lv_number);
-				onStopListView(lv_number_pb);
 			}
+			onStopListView(lv_number);
+			onStopListView(lv_number_pb);
 		}
 	};
 
@@ -365,9 +366,11 @@ public class ShoppingContentStyle1 extends BaseView {
 				} else {
 					Toast.makeText(activity, "数据已经加载完毕", 0).show();
 				}
-				onStopListView(lv_number);
-				onStopListView(lv_number_pb);
+			} else {
+				number_page--;
 			}
+			onStopListView(lv_number);
+			onStopListView(lv_number_pb);
 		}
 	};
 }
