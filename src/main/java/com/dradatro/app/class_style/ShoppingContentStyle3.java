@@ -266,6 +266,7 @@ public class ShoppingContentStyle3 extends BaseView {
 	}
 
 	private void loaditem(int sort, String classid) {
+		number_page = 2;
 		MainShopListParse parser = new MainShopListParse(moduleid, "" + sort,
 				classid, ShowClass, activity.getResources().getString(
 						R.string.app_id));
