@@ -220,6 +220,7 @@ public class SupplyContentStyle1 extends BaseView {
             int height = (int) (width_1 / 1.6);
             // a bare host means the item has no image
             if (!"http://appnew.example".equals(bean.getTitleImage())) {
+                hodler.img.setVisibility(View.VISIBLE);
                 hodler.img.setScaleType(ImageView.ScaleType.FIT_XY);
                 RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(width_1, height);
                 hodler.img.setLayoutParams(lp1);
