@@ -79,8 +79,10 @@ public class EduMenuActivity extends Activity implements View.OnClickListener {
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
 			if (myBaseEntity != null) {
 				EduFoodlist foods = (EduFoodlist) myBaseEntity;
-				foodlist = foods.getEduFoodbeans().get(0);
-				UtilsTool.imageload(EduMenuActivity.this, edu_back, foodlist.getPic());
+				if (!foods.getEduFoodbeans().isEmpty()) {
+					foodlist = foods.getEduFoodbeans().get(0);
+					UtilsTool.imageload(EduMenuActivity.this, edu_back, foodlist.getPic());
+				}
 				
 			}
 			myProgressDialog.closeProgressDialog();
