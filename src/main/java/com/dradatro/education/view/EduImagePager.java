@@ -89,12 +89,35 @@ public class EduImagePager extends LinearLayout {
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(adapter.getCount());
 
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+            scheduledExecutorService = null;
+        }
         gallery_out.getChildAt(0).setBackgroundResource(R.drawable.radiobtn_selected);
         pager.setClipChildren(false);
         pager.setOnPageChangeListener(new GuidePageChangeListener());
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 3, 3, TimeUnit.SECONDS);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (item != null && !item.isEmpty() && scheduledExecutorService == null) {
+            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+            scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 3, 3, TimeUnit.SECONDS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+            scheduledExecutorService = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private class MyPagerAdapter extends PagerAdapter {
