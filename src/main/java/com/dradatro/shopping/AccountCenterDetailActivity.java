@@ -185,7 +185,7 @@ public class AccountCenterDetailActivity extends SectActivity {
 		accountCenter = (List<ShoppingCarGood>) getIntent().getSerializableExtra("list");
 
 		sp = getSharedPreferences("person_info",
-				Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		str_buy_car_person_et = sp.getString("person", "");
 		str_buy_car_address_et = sp.getString("address", "");
 		str_buy_car_code_et = sp.getString("code", "");
@@ -205,7 +205,7 @@ public class AccountCenterDetailActivity extends SectActivity {
 		TextView buy_car_detail_sum_should_pay_money = (TextView) findViewById(R.id.buy_car_detail_sum_should_pay_money);
 
 		login = getSharedPreferences("login",
-				Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		buy_car_detail_sum_money_tv.setText("" + sum);
 		buy_car_detail_sum_should_pay_money.setText("" + sum);
