@@ -137,8 +137,9 @@ public class MainActivityGroupActivity extends ActivityGroup {
 			@Override
 			public void comeback(BaseEntity response) {
 
+				myProgressDialog.closeProgressDialog();
+				conn_img_back.setOnClickListener(clickListener);
 				if (response != null) {
-					myProgressDialog.closeProgressDialog();	
 					bean=(GoodsInfoBean) response;
 
 					// 监听
