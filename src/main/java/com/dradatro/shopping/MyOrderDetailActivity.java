@@ -117,7 +117,7 @@ public class MyOrderDetailActivity extends SectActivity    {
 		account_center_all_money = (TextView) findViewById(R.id.account_center_all_money);
 		account_center_all_money_pay = (TextView) findViewById(R.id.account_center_all_money_pay);
 		account_center_all_money_tv = (TextView) findViewById(R.id.account_center_all_money_tv);
-		sp = getSharedPreferences("person_info", 3);
+		sp = getSharedPreferences("person_info", MODE_PRIVATE);
 		userId = sp.getString("userId", "");
 		my_order_detail_state = (Button) findViewById(R.id.my_order_detail_state);
 		my_order_detail_state.setOnClickListener(new android.view.View.OnClickListener() {	
@@ -165,7 +165,7 @@ public class MyOrderDetailActivity extends SectActivity    {
 				}
 			}
 		});
-		sp = getSharedPreferences("person_info", 3);
+		sp = getSharedPreferences("person_info", MODE_PRIVATE);
 		time = sp.getString("time", "");
 		person = sp.getString("person", "");
 		address = sp.getString("address", "");
