@@ -554,8 +554,7 @@ public class MyOrdersActivity extends SectActivity {
 	 */
 	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
 	public boolean isLogin() {
-		sp = getSharedPreferences("person_info", MODE_WORLD_READABLE
-				+ MODE_WORLD_WRITEABLE);
+		sp = getSharedPreferences("person_info", MODE_PRIVATE);
 		return Info.islogin;
 	}
 
@@ -606,7 +605,7 @@ public class MyOrdersActivity extends SectActivity {
 				h.iv.setTag(1);
 				h.iv.setBackgroundResource(R.drawable.button_state);
 				h.iv.setText("未发货");
-			} else if (orderList.get(position).getStatus().equals("2") && flag) {
+			} else if (orderList.get(position).getStatus().equals("2")) {
 				h.iv.setBackgroundResource(R.drawable.add_car_cancell_selector);
 				h.iv.setPadding(10, 10, 10, 10);
 				h.iv.setText("确认收货");
@@ -623,6 +622,9 @@ public class MyOrdersActivity extends SectActivity {
 				h.iv.setBackgroundResource(R.drawable.button_state);
 				h.iv.setText("货到付款");
 				h.iv.setTag(5);
+			} else {
+				h.iv.setText("");
+				h.iv.setTag(-1);
 			}
 			h.iv.setOnClickListener(new View.OnClickListener() {
 
@@ -658,7 +660,7 @@ public class MyOrdersActivity extends SectActivity {
 											Button bt = (Button) view;
 											bt.setBackgroundResource(R.drawable.button_state);
 											bt.setText("交易完成");
-											flag = false;
+											orderList.get(position).setStatus("3");
 											break;
 
 										default:
