@@ -88,13 +88,16 @@ public class ShopProductDetailActivity extends SectActivity implements
 		}else {
 			dd_deal_buy_info.setVisibility(View.GONE);
 		}
-		shop_product_detail_tv_name.setText(bean.getGoodsInfo_list().get(0).getGoodsName());
 		tv_dd_salecount = (TextView) findViewById(R.id.dd_salecount);
-		tv_dd_salecount.setText(bean.getGoodsInfo_list().get(0).getPersonTime()+"人");
 		tv_dd_area = (TextView) findViewById(R.id.dd_area);
-		tv_dd_area.setText(bean.getGoodsInfo_list().get(0).getShopLocation());
 		tv_dd_countdown=(TextView) findViewById(R.id.dd_countdown);
-		tv_dd_countdown.setText("还剩"+bean.getGoodsInfo_list().get(0).getRemainingTime()+"天");
+		if (bean.getGoodsInfo_list() != null
+				&& bean.getGoodsInfo_list().size() > 0) {
+			shop_product_detail_tv_name.setText(bean.getGoodsInfo_list().get(0).getGoodsName());
+			tv_dd_salecount.setText(bean.getGoodsInfo_list().get(0).getPersonTime()+"人");
+			tv_dd_area.setText(bean.getGoodsInfo_list().get(0).getShopLocation());
+			tv_dd_countdown.setText("还剩"+bean.getGoodsInfo_list().get(0).getRemainingTime()+"天");
+		}
 
 		dao = MyApp.getDao(this);
 		manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -145,7 +148,8 @@ public class ShopProductDetailActivity extends SectActivity implements
 		 */
 		int width = Info.widthPixels; // 屏幕的宽度
 		int height = (int) (width / 1.6);
-		myImagViewPager1.setDatas(bean.getImgurl_List());
+		if (bean.getImgurl_List() != null)
+			myImagViewPager1.setDatas(bean.getImgurl_List());
 		LayoutParams p = new RelativeLayout.LayoutParams(width, height);
 		myImagViewPager1.setLayoutParams(p);
 
