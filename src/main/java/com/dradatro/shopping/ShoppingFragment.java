@@ -134,7 +134,7 @@ public class ShoppingFragment extends MiddleFragment {
 	
 		view =root;
 		if (plist!=null&&plist.size()>0) {
-			for (int i = 0; i <plist.size(); i++) {
+			for (int i = 0; i <contains.size(); i++) {
 				contains.get(i).removeAllViews();
 			}
 		}
@@ -227,7 +227,7 @@ public class ShoppingFragment extends MiddleFragment {
 		viewStyle3 = new ClassStyle3(str, getActivity(), plist.get(crentposition).getClassId(), 
 				plist, clist,type,topsype,this,ShopFragment,MouIdposition,null);
 		viewStyle3.loadView(null);
-		contains.get(crentposition).addView(viewStyle3.mainView, params);
+		addViewToMainContent(viewStyle3);
 		mAdapter.notifyDataSetChanged();
 
 	}	
@@ -241,7 +241,7 @@ public class ShoppingFragment extends MiddleFragment {
 		viewStyle1 = new ClassStyle1(moduleid, getActivity(), plist.get(crentposition).getClassId(), 
 				plist, clist,type,topsype,this,ShopFragment,1,MouIdposition);
 		viewStyle1.loadView(null);
-		contains.get(crentposition).addView(viewStyle1.mainView, params);
+		addViewToMainContent(viewStyle1);
 		mAdapter.notifyDataSetChanged();
 
 	}	
