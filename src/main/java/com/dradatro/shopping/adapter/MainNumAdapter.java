@@ -53,7 +53,7 @@ public class MainNumAdapter extends RootApdater<GoodsBean>{
 		else
 		{
 			holder = (Holder)convertView.getTag();
-			if (getDatas().get(position).getDiscount()!=null) {
+			if (getDatas().get(position).getDiscount()!=null && getDatas().get(position).getNumber()!=null) {
 				Info.allCount=Double.parseDouble(getDatas().get(position).getNumber());
 			}
 		}
@@ -104,6 +104,7 @@ public class MainNumAdapter extends RootApdater<GoodsBean>{
 		holder.tv_price.setText("￥"+newStr);
 		holder.tv_market_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG|Paint.STRIKE_THRU_TEXT_FLAG);
 		if(getDatas().get(position).getMarketPrice()!=null){
+			holder.tv_market_price.setVisibility(View.VISIBLE);
 			holder.tv_market_price.setText("￥"+getDatas().get(position).getMarketPrice());
 		}else{
 			holder.tv_market_price.setVisibility(View.INVISIBLE);
