@@ -32,14 +32,8 @@ public class ShoppingCarDBOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("create table shopping("+//购物车表
-				"shopping_id varchar(30) primary key ," +
-				"url varchar(30)" +
-				",title varchar(30)" +
-				",money varchar(30)" +
-				",count int(30)" +
-				",allcount int(30)" +
-				",userId varchar(20)))");
+		db.execSQL("drop table if exists shopping");
+		onCreate(db);
 	}
 	
 }
