@@ -160,8 +160,8 @@ public class FileManager {
 	}
 
 	public String getFileExtenName(String name) {
-		String[] type = name.split("\\.");
-		return type[1];
+		int dot = name.lastIndexOf('.');
+		return dot < 0 ? "" : name.substring(dot + 1);
 	}
 
 	public boolean isFileExist(String filename) {
