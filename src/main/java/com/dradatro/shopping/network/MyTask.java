@@ -52,7 +52,7 @@ public class MyTask extends AsyncTask<String, String, BaseEntity> {
 			NetStyle=NETSTYLE_ERROR;
 		}else{
 			if((netWrokInfo==null||!netWrokInfo.isAvailable())==false){
-				if ((netWrokInfo.getTypeName().toLowerCase().indexOf("mobile") != -1) && (netWrokInfo.getExtraInfo().indexOf("cmwap") != -1)){
+				if ((netWrokInfo.getTypeName().toLowerCase().indexOf("mobile") != -1) && netWrokInfo.getExtraInfo() != null && (netWrokInfo.getExtraInfo().indexOf("cmwap") != -1)){
 					NetStyle = NETSTYLE_CMWAP;
 				}else{
 					NetStyle = NETSTYLE_NORMAL;
