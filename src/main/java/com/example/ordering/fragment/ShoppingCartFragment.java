@@ -157,6 +157,7 @@ public class ShoppingCartFragment extends Fragment {
                     notifyDataSetChanged();
                 }
             });
+            holderView.radioButton.setChecked(selectIds != null && selectIds.contains(menuOneBean.getId()));
             if (visflag) {
                 holderView.radioButton.setVisibility(View.VISIBLE);
             } else {
