@@ -139,7 +139,7 @@ public class ResoultDetailActivity extends Activity implements OnClickListener{
 			UtilsTool.imageload(this, img, mAppInfoBean.getIcon());
 			String img_url = mAppInfoBean.getContent();
 			if(img_url!=null && !img_url.trim().equalsIgnoreCase("")&& !img_url.trim().equalsIgnoreCase("[]")){
-				String img_url_2 = img_url.trim().substring(1, img_url.length()-1);
+				String img_url_2 = img_url.trim().substring(1, img_url.trim().length()-1);
 				String strings[] = img_url_2.split(",");
 				for (int i = 0; i < strings.length; i++) {
 					String url = strings[i];
@@ -181,7 +181,7 @@ public class ResoultDetailActivity extends Activity implements OnClickListener{
 			UtilsTool.imageload(this, img, mAppInfoBean.getIcon());
 			String img_url = mAppInfoBean.getContent();
 			if(img_url!=null && !img_url.trim().equalsIgnoreCase("")&& !img_url.trim().equalsIgnoreCase("[]")){
-				String img_url_2 = img_url.trim().substring(1, img_url.length()-1);
+				String img_url_2 = img_url.trim().substring(1, img_url.trim().length()-1);
 				String strings[] = img_url_2.split(",");
 				for (int i = 0; i < strings.length; i++) {
 					String url = strings[i];
@@ -211,6 +211,9 @@ public class ResoultDetailActivity extends Activity implements OnClickListener{
 	        startActivity(intent);
 			break;
 		case R.id.resut_btn_down_load:
+			if(mAppInfoBean==null){
+				break;
+			}
 			Intent it = new Intent();
 			it.setAction("android.intent.action.VIEW");
 			Uri content_url = Uri.parse(mAppInfoBean.getAndroid());
