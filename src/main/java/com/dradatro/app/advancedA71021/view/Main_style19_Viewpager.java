@@ -153,14 +153,14 @@ public class Main_style19_Viewpager extends LinearLayout {
 			// 装载图片
 			UtilsTool.imageload(mContext, img_1, item.get(0).getImageUrl());
 			UtilsTool.imageload(mContext, img_1, item.get(0).getImageUrl());
-			UtilsTool.imageload(mContext, img_2, item.get(1).getImageUrl());
-			UtilsTool.imageload(mContext, img_3, item.get(2).getImageUrl());
-			UtilsTool.imageload(mContext, img_4, item.get(3).getImageUrl());
+			if (item.size() > 1) UtilsTool.imageload(mContext, img_2, item.get(1).getImageUrl());
+			if (item.size() > 2) UtilsTool.imageload(mContext, img_3, item.get(2).getImageUrl());
+			if (item.size() > 3) UtilsTool.imageload(mContext, img_4, item.get(3).getImageUrl());
 
-			UtilsTool.imageload(mContext, img_5, item.get(4).getImageUrl());
-			UtilsTool.imageload(mContext, img_6, item.get(5).getImageUrl());
-			UtilsTool.imageload(mContext, img_7, item.get(6).getImageUrl());
-			UtilsTool.imageload(mContext, img_8, item.get(7).getImageUrl());
+			if (item.size() > 4) UtilsTool.imageload(mContext, img_5, item.get(4).getImageUrl());
+			if (item.size() > 5) UtilsTool.imageload(mContext, img_6, item.get(5).getImageUrl());
+			if (item.size() > 6) UtilsTool.imageload(mContext, img_7, item.get(6).getImageUrl());
+			if (item.size() > 7) UtilsTool.imageload(mContext, img_8, item.get(7).getImageUrl());
 			container.addView(contains.get(position));
 			return contains.get(position);
 		}
@@ -202,6 +202,7 @@ public class Main_style19_Viewpager extends LinearLayout {
 
 	@SuppressLint("ShowToast")
 	private void changeview(int position) {
+		if (position >= item.size()) return;
 		
 	    if ("Favorites".equals(item.get(position).getMenuId().trim())) {
 			
