@@ -158,7 +158,6 @@ public class ImageListContentStyle3 extends BaseView implements PbXListView.IXLi
 
 		ImageListParser parser = new ImageListParser(moduleid, classId, page + "", "10");
 		NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, activity);
-		page++;
 	}
 
 	public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface() {
@@ -172,6 +171,7 @@ public class ImageListContentStyle3 extends BaseView implements PbXListView.IXLi
 				if (list != null && list.size() > 0) {
 					list_content.addAll(list);
 					mAdapter.notifyDataSetChanged();
+					page++;
 				} else {
 					Toast.makeText(activity, "没有更多了！", Toast.LENGTH_SHORT).show();
 				}

@@ -193,7 +193,6 @@ public class MemberContentStyle2 extends BaseView {
 				+ "", "10");
 		NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog,
 				activity);
-		page++;
 
 	}
 
@@ -210,6 +209,7 @@ public class MemberContentStyle2 extends BaseView {
 				if (list != null && list.size() > 0) {
 					list_content.addAll(list);
 					adapter.notifyDataSetChanged();
+					page++;
 				} else {
 					Toast.makeText(activity, "没有更多了！", Toast.LENGTH_SHORT).show();
 				}

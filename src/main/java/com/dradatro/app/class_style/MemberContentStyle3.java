@@ -146,7 +146,6 @@ public class MemberContentStyle3 extends BaseView implements PbXListView.IXListV
 				+ "", 10 + "");
 		NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog,
 				activity);
-		page++;
 	}
 	
 	private int page = 2;
@@ -168,6 +167,7 @@ public class MemberContentStyle3 extends BaseView implements PbXListView.IXListV
 				if (list != null && list.size() > 0) {
 					list_content.addAll(list);
 					mAdapter.notifyDataSetChanged();
+					page++;
 				}else {
 					Toast.makeText(activity, "没有更多了！", Toast.LENGTH_SHORT).show();
 				}

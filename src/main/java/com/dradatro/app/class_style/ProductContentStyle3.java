@@ -151,7 +151,6 @@ public class ProductContentStyle3 extends BaseView implements PbXListView.IXList
                 page + "","10");
         NetTool.netWork(newsNetTaskResultInterface, pObject, myProgressDialog,
                 activity);
-        page++;
 
     }
 
@@ -233,6 +232,7 @@ public class ProductContentStyle3 extends BaseView implements PbXListView.IXList
                 if(list!=null&&list.size()>0){
                     list_content.addAll(list);
                     mAdapter.notifyDataSetChanged();
+                    page++;
                 }else{
                     System.out.println("111111111111111111111111111");
                     Toast.makeText(activity, "没有更多了！", 0).show();
