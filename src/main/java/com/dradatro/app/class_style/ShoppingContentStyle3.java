@@ -289,7 +289,7 @@ public class ShoppingContentStyle3 extends BaseView {
 
 			if (response != null) {
 				MainShoppingBean bean = (MainShoppingBean) response;
-				list_num = bean.getmGoodslistBean();
+				list_num = bean.getmGoodslistBean() != null ? bean.getmGoodslistBean() : new ArrayList<GoodsBean>();
 				if (list_num != null && list_num.size() > 0) {
 					adapter_num.setDatas(list_num);
 					adapter_num_pb.setDatas(list_num);
@@ -299,9 +299,9 @@ public class ShoppingContentStyle3 extends BaseView {
 							.show();
 				}
 
-				onStopListView(lv_number);
-				onStopListView(lv_number_pb);
 			}
+			onStopListView(lv_number);
+			onStopListView(lv_number_pb);
 
 		}
 	};
@@ -323,10 +323,11 @@ public class ShoppingContentStyle3 extends BaseView {
 							.show();
 				}
 
-				onStopListView(lv_number);
-				onStopListView(lv_number_pb);
-
+			} else {
+				number_page--;
 			}
+			onStopListView(lv_number);
+			onStopListView(lv_number_pb);
 
 		}
 	};
