@@ -310,8 +310,8 @@ public class AccountCenterDetailActivity extends SectActivity {
 
 			@Override
 			public void comeback(BaseEntity response) {
+				dialog.dismiss();
 				if (response != null) {
-					dialog.dismiss();
 
 					if (payType.equalsIgnoreCase("1")) {
 						UpdatePayBean bean = (UpdatePayBean) response;

@@ -646,8 +646,8 @@ public class MyOrdersActivity extends SectActivity {
 
 							@Override
 							public void comeback(BaseEntity response) {
+								dialog.dismiss();
 								if (response != null) {
-									dialog.dismiss();
 									Status bean = (Status) response;
 									if (bean != null
 											&& bean.getRet().equals("1")) {
@@ -721,8 +721,8 @@ public class MyOrdersActivity extends SectActivity {
 		Network.httppost(This, parser, new HttpResponse() {
 			@Override
 			public void comeback(BaseEntity response) {
+				dialog.dismiss();
 				if (response != null) {
-					dialog.dismiss();
 					UpdatePayOrderBean bean = (UpdatePayOrderBean) response;
 					if (bean != null && bean.getRet() != null
 							&& bean.getRet().equals("1")) {

@@ -217,9 +217,9 @@ public class MainActivity extends FragmentActivity{
 					Network.httppost(MainActivity.this, parser, new HttpResponse() {
 						@Override
 						public void comeback(BaseEntity response) {
+							dialog1.dismiss();
 							if(response!=null){
 								isLoad = true;
-								dialog1.dismiss();
 								MainAppBean bean = (MainAppBean)response;
 								list_appcontent = bean.getAppList();
 								Const.list_appcontent_2 = list_appcontent;
@@ -355,9 +355,9 @@ public class MainActivity extends FragmentActivity{
 		Network.httppost(this, parsar, new HttpResponse(){
 			@Override
 			public void comeback(BaseEntity response) {
+				dialog.dismiss();
 				if(response!=null){
 					parser(response);
-					dialog.dismiss();
 				}
 			}
 		});

@@ -105,8 +105,8 @@ public class ResoultDetailActivity extends Activity implements OnClickListener{
 
 						@Override
 						public void comeback(BaseEntity response) {
+							dialog.dismiss();
 							if(response!=null){
-								dialog.dismiss();
 								ResultDetailBean bean = (ResultDetailBean) response;
 								mAppInfoBean = bean.getAppInfo();
 								mCompanyBean = bean.getCompany();
