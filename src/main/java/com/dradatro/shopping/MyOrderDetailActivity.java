@@ -123,6 +123,8 @@ public class MyOrderDetailActivity extends SectActivity    {
 		my_order_detail_state.setOnClickListener(new android.view.View.OnClickListener() {	
 			@Override
 			public void onClick(View view) {
+				if (view.getTag() == null)
+					return;
 				Integer tag = Integer.parseInt(view.getTag() + "");
 				switch (tag) {
 				case 0:
