@@ -642,8 +642,22 @@ public class ShoppingFragment extends MiddleFragment {
 	// 联网加载数据
 	private void net(int position) {
 		if (!isload.get(position)) {
+			final int pos = position;
 			MainShopListParse parser = new MainShopListParse(moduleid, "0",plist.get(crentposition).getClassId(),"1",getResources().getString(R.string.app_id) );
-			NetTool.netWork(productNetTaskResultInterface, parser, myProgressDialog, getActivity());
+			NetTool.netWork(new NetTaskResultInterface() {
+
+				@Override
+				public void netTaskResultInterface(BaseEntity myBaseEntity) {
+					int current = crentposition;
+					crentposition = pos;
+					productNetTaskResultInterface.netTaskResultInterface(myBaseEntity);
+					crentposition = current;
+					mPager.setCurrentItem(current);
+					if (contains.get(pos).getChildCount() == 0) {
+						isload.set(pos, false);
+					}
+				}
+			}, parser, myProgressDialog, getActivity());
 		}
 
 	}

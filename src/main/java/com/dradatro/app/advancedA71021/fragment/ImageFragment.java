@@ -601,8 +601,20 @@ public class ImageFragment extends MiddleFragment {
 
     private void net(int position) {
         if (!isload.get(position)) {
+            final int pos = position;
             ImageListParser parser =new ImageListParser(moduleid,plist.get(position).getClassId(),"1","10");
-            NetTool.netWork(productNetTaskResultInterface, parser,myProgressDialog,getActivity());
+            NetTool.netWork(new NetTaskResultInterface() {
+                @Override
+                public void netTaskResultInterface(BaseEntity myBaseEntity) {
+                    int current = crentposition;
+                    crentposition = pos;
+                    productNetTaskResultInterface.netTaskResultInterface(myBaseEntity);
+                    crentposition = current;
+                    if (contains.get(pos).getChildCount() == 0) {
+                        isload.set(pos, false);
+                    }
+                }
+            }, parser,myProgressDialog,getActivity());
             isload.set(position, true);
         }
     }

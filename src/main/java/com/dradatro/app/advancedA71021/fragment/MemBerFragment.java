@@ -515,8 +515,21 @@ public class MemBerFragment extends MiddleFragment {
     private void net(int position) {
         Boolean temp = isload.get(position);
         if (!temp) {
+            final int pos = position;
             MemberListParser parser = new MemberListParser(moduleid, plist.get(position).getClassId(), "1", "10");
-            NetTool.netWork(productNetTaskResultInterface, parser, myProgressDialog, getActivity());
+            NetTool.netWork(new NetTaskResultInterface() {
+
+                @Override
+                public void netTaskResultInterface(BaseEntity myBaseEntity) {
+                    int current = crentposition;
+                    crentposition = pos;
+                    productNetTaskResultInterface.netTaskResultInterface(myBaseEntity);
+                    crentposition = current;
+                    if (contains.get(pos).getChildCount() == 0) {
+                        isload.set(pos, false);
+                    }
+                }
+            }, parser, myProgressDialog, getActivity());
             isload.set(position, true);
         }
     }

@@ -530,11 +530,22 @@ public class NewsFragment extends MiddleFragment {
 	private void net(int position) {
 		// 当页面没有加载过时进行网络访问
 		if (isload.get(position) == false) {
+			final int pos = position;
 			isload.set(position, true);
 			ClassParser parser = new ClassParser(moduleid, plist.get(position)
 					.getClassId(), "1", "10");
-			NetTool.netWork(productNetTaskResultInterface, parser,
-					myProgressDialog, getActivity());
+			NetTool.netWork(new NetTaskResultInterface() {
+				public void netTaskResultInterface(BaseEntity myBaseEntity) {
+					int current = crentposition;
+					crentposition = pos;
+					productNetTaskResultInterface.netTaskResultInterface(myBaseEntity);
+					crentposition = current;
+					mPager.setCurrentItem(current);
+					if (contains.get(pos).getChildCount() == 0) {
+						isload.set(pos, false);
+					}
+				}
+			}, parser, myProgressDialog, getActivity());
 		}
 	}
 

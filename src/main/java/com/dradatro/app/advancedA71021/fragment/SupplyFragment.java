@@ -231,6 +231,7 @@ public class SupplyFragment extends MiddleFragment {
 
     private void getData(int position) {
 
+        final int pos = position;
         String classid = "";
         if (position == 0) {
             classid = "0";
@@ -241,7 +242,18 @@ public class SupplyFragment extends MiddleFragment {
         }
         Supply_NewListParser parser = new Supply_NewListParser(moduleid,
                 classid, "1", Info.pageCount);
-        NetTool.netWork(back, parser, myProgressDialog, mActivity);
+        NetTool.netWork(new NetTaskResultInterface() {
+
+            public void netTaskResultInterface(BaseEntity myBaseEntity) {
+                int current = crentposition;
+                crentposition = pos;
+                back.netTaskResultInterface(myBaseEntity);
+                crentposition = current;
+                if (isload.size() > pos && contains.get(pos).getChildCount() == 0) {
+                    isload.set(pos, false);
+                }
+            }
+        }, parser, myProgressDialog, mActivity);
     }
 
     private void initTabBar() {
