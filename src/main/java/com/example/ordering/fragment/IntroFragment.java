@@ -21,12 +21,17 @@ import com.dradatro.app.advancedA71021.R;
 public class IntroFragment extends Fragment {
 	private OrderingShopBean shopBean;
 
+	public IntroFragment() {
+	}
+
 	public IntroFragment(OrderingShopBean shopBean) {
 		this.shopBean = shopBean;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (shopBean == null)
+			shopBean = (OrderingShopBean) getActivity().getIntent().getSerializableExtra("shopbean");
 		View view = inflater.inflate(R.layout.cater_fragment_intro, container, false);
 		((TextView) view.findViewById(R.id.cater_intro_name)).setText(shopBean.getName());
 		((TextView) view.findViewById(R.id.cater_intro_address)).setText("地址:" + shopBean.getAddress());

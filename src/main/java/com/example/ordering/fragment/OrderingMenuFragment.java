@@ -41,6 +41,9 @@ public class OrderingMenuFragment extends Fragment {
 	private OrderingdbDao dbDao;
 	private MyProgressDialog myProgressDialog;
 
+	public OrderingMenuFragment() {
+	}
+
 	public OrderingMenuFragment(OrderingShopBean shopBean) {
 		this.shopBean = shopBean;
 	}
@@ -76,6 +79,8 @@ public class OrderingMenuFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (shopBean == null)
+			shopBean = (OrderingShopBean) getActivity().getIntent().getSerializableExtra("shopbean");
 		View view = inflater.inflate(R.layout.cater_fragment_menu, container, false);
 		leftList = (ListView) view.findViewById(R.id.leftlist);
 		rightList = (ListView) view.findViewById(R.id.rightlist);

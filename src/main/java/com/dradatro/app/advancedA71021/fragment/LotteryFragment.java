@@ -49,6 +49,9 @@ public class LotteryFragment extends MiddleFragment{
 		this.activity = (FragmentActivity) activity;
 	}
 
+	public LotteryFragment() {
+	}
+
 	public LotteryFragment(int piosition) {
 		this.piosition = piosition;
 	}
