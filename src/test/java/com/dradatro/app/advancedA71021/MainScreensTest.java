@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +82,16 @@ public class MainScreensTest {
 		assertTrue(Start.until(() -> center(main) instanceof MainFragment));
 		assertNotNull(Start.text(main.findViewById(R.id.left_frame), "新闻"));
 		assertNotNull(Start.text(main.findViewById(R.id.right_frame), "我的收藏"));
+	}
+
+	@Test
+	public void theHomeComesBackAfterTheScreenTurns() throws Exception {
+		server = Start.server();
+		Activity first = Start.launch();
+		ActivityController<SlidingActivity> main = Robolectric.buildActivity(SlidingActivity.class, first.getIntent()).setup();
+		assertTrue(Start.until(() -> center(main.get()) instanceof MainFragment));
+		main.recreate();
+		assertTrue(Start.until(() -> center(main.get()) instanceof MainFragment));
 	}
 
 	/** The main screen shows its pictures: the menu button's shape under its word, the home's tiles, the user menu's icons. */
@@ -197,6 +208,15 @@ public class MainScreensTest {
 		Intent dial = Start.next(main);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + aboutUs().getString("Mobile"), dial.getDataString());
+	}
+
+	@Test
+	public void callTelDialsALandlineNumberAsWritten() throws Exception {
+		server = Start.server(app -> app.getJSONObject("AboutUs").put("Mobile", "028-85550001"));
+		SlidingActivity main = (SlidingActivity) Start.launch();
+		main.changeFragment(position("CallTel"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("tel:028-85550001", Start.next(main).getDataString());
 	}
 
 	private static int position(String menuId) {

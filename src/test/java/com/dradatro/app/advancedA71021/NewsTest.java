@@ -1,6 +1,7 @@
 package com.dradatro.app.advancedA71021;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,17 @@ public class NewsTest {
 		assertEquals("刚刚", ((TextView) mine.findViewById(R.id.comment_item_time)).getText().toString());
 		assertEquals(Start.MEMBER_MOBILE, ((TextView) mine.findViewById(R.id.comment_item_name)).getText().toString());
 		assertEquals("", edit.getText().toString());
+	}
+
+	@Test
+	public void aCommentWithQuotesIsPostedAsWritten() throws Exception {
+		server = Start.server();
+		Activity main = Start.launch();
+		Start.logIn(main);
+		Activity detail = detail(main, "公司成立十周年");
+		((EditText) detail.findViewById(R.id.comment_edit)).setText("他说\"好\"");
+		detail.findViewById(R.id.send_comm).performClick();
+		assertNotNull(Start.list(detail, "他说\"好\""));
+		assertEquals(detail.getString(R.string.comment_yes), ShadowToast.getTextOfLatestToast());
 	}
 }
