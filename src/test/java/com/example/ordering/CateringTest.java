@@ -75,6 +75,19 @@ public class CateringTest {
 	}
 
 	@Test
+	public void twoShopsWithoutABannerShowAndAnEmptyCircleDoesNothing() throws Exception {
+		server.stop();
+		server = Start.server(app -> {
+			app.getJSONObject("Ordering").getJSONArray("Img").clear();
+			app.getJSONObject("Ordering").getJSONArray("Shops").subList(2, 7).clear();
+		});
+		circles();
+		assertEquals("粤式茶餐厅", ((TextView) center.findViewById(R.id.ord_ordering_Circle_tx2)).getText().toString());
+		center.findViewById(R.id.ord_ordering_Circle_img3).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
 	public void menuByCategoryPutsADishInTheCart() throws Exception {
 		OrderingMenuActivity shop = circle(R.id.ord_ordering_Circle_img1);
 		assertTrue(Start.until(() -> find(shop, "宫保鸡丁") != null));

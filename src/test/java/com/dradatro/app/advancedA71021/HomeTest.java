@@ -1,7 +1,9 @@
 package com.dradatro.app.advancedA71021;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
@@ -65,6 +67,20 @@ public class HomeTest {
 		main.findViewById(R.id.main_img_1).performClick();
 		assertTrue(Start.until(() -> center(main) instanceof NewsFragment));
 		assertEquals("新闻", text(main, R.id.conn_tv_title));
+	}
+
+	@Test
+	public void index02WithFewerTilesShowsThemAndItsEmptyTilesDoNothing() throws Exception {
+		server = Start.server(app -> {
+			JSONArray tiles = app.getJSONObject("Index").getJSONObject("Index02").getJSONArray("List");
+			while (tiles.size() > 3)
+				tiles.remove(3);
+		});
+		Activity main = launch(R.id.main_img_7);
+		main.findViewById(R.id.main_img_7).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		main.findViewById(R.id.main_img_1).performClick();
+		assertTrue(Start.until(() -> center(main) instanceof NewsFragment));
 	}
 
 	@Test
