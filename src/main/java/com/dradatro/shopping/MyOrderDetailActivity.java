@@ -149,7 +149,7 @@ public class MyOrderDetailActivity extends SectActivity    {
 							Status bean = (Status) response;
 							if (bean != null && bean.getRet().equals("1")) {
 								Toast.makeText(MyOrderDetailActivity.this,
-										"确认支付成功", 0).show();
+										"确认支付成功", Toast.LENGTH_SHORT).show();
 							} else {
 								return;
 							}
@@ -347,7 +347,7 @@ public class MyOrderDetailActivity extends SectActivity    {
 			Button right_2) {
 		super.initialHeader(back, title, right, right_2);
 		title.setText("订单详情");
-		right.setVisibility(8);
+		right.setVisibility(View.GONE);
 		right_2.setVisibility(View.INVISIBLE);
 		back.setBackgroundResource(R.drawable.icon_64_6);
 	}

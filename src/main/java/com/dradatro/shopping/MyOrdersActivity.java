@@ -734,7 +734,7 @@ public class MyOrdersActivity extends SectActivity {
 						PartnerConfig.payMoney = bean.getPaymoney();
 						pay();
 					} else if (bean != null && "0".equals(bean.getRet())) {
-						Toast.makeText(MyOrdersActivity.this, "支付宝未绑定", 0).show();
+						Toast.makeText(MyOrdersActivity.this, "支付宝未绑定", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

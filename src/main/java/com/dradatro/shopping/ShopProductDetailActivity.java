@@ -256,7 +256,7 @@ public class ShopProductDetailActivity extends SectActivity implements
 		try {
 			p = Integer.parseInt(num);
 		} catch (NumberFormatException e) {
-			Toast.makeText(this, "亲！请至少选择一件!", 0).show();
+			Toast.makeText(this, "亲！请至少选择一件!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		switch (v.getId()) {
@@ -305,7 +305,7 @@ public class ShopProductDetailActivity extends SectActivity implements
 				it.putExtra("list", (Serializable) list);
 				startActivity(it);
 			} else {
-				Toast.makeText(ShopProductDetailActivity.this, "亲,库存中没有这么多", 0).show();
+				Toast.makeText(ShopProductDetailActivity.this, "亲,库存中没有这么多", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -339,16 +339,16 @@ public class ShopProductDetailActivity extends SectActivity implements
 									sp.getString("userId", "0"));
 							Toast.makeText(
 									ShopProductDetailActivity.this,
-									"成功加入购物车", 0).show();
+									"成功加入购物车", Toast.LENGTH_SHORT).show();
 						}
 					} else if (s > Integer.parseInt(bean.getGoodsInfo_list()
 							.get(0).getNumber())) {
 						Toast.makeText(ShopProductDetailActivity.this,
-								"亲,库存中没有这么多", 0).show();
+								"亲,库存中没有这么多", Toast.LENGTH_SHORT).show();
 
 					} else {
 						Toast.makeText(ShopProductDetailActivity.this,
-								"购物车已存在", 0).show();
+								"购物车已存在", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -398,7 +398,7 @@ public class ShopProductDetailActivity extends SectActivity implements
 				 h = Integer.parseInt(Info.img_url.get(position).getImgHeight());
 				 w = Integer.parseInt(Info.img_url.get(position).getImgWidth());
 			 } catch (NumberFormatException e) {
-				 Toast.makeText(context, "图片尺寸没有啊！", 0).show();
+				 Toast.makeText(context, "图片尺寸没有啊！", Toast.LENGTH_SHORT).show();
 			 }
 			
 			 double i = (width1 * 1.0) / (w * 1.0);

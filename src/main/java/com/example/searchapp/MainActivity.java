@@ -303,7 +303,7 @@ public class MainActivity extends FragmentActivity{
 				//搜索跳转
 				String str = et_search.getText().toString().trim();
 				if(str.equalsIgnoreCase("")){
-					Toast.makeText(MainActivity.this, "请输入内容！",0).show();
+					Toast.makeText(MainActivity.this, "请输入内容！",Toast.LENGTH_SHORT).show();
 				}
 				else{
 					StartActivity(str);

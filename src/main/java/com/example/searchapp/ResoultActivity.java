@@ -242,7 +242,7 @@ public class ResoultActivity extends Activity implements OnClickListener {
 				public void onAnimationEnd(Animation animation) {
 					
 					result_tv.setText(Const.position);
-					Toast.makeText(ResoultActivity.this, "位置已更新！", 0).show();
+					Toast.makeText(ResoultActivity.this, "位置已更新！", Toast.LENGTH_SHORT).show();
 					net();
 				}
 			});

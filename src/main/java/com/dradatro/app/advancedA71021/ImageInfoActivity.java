@@ -177,7 +177,7 @@ public class ImageInfoActivity extends Activity {
 				} else {
 
 					Toast.makeText(ImageInfoActivity.this, "没有图片",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					try {
 						Thread.sleep(300);
 					} catch (InterruptedException e) {

@@ -165,7 +165,7 @@ public class MemBerGroupActivity extends TabActivity implements
 
 	@Override
 	protected void onDestroy() {
-		SharedPreferences settings = getSharedPreferences("tab", 0);
+		SharedPreferences settings = getSharedPreferences("tab", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("curent", whichTab);
 		editor.commit();

@@ -67,7 +67,7 @@ public class UpDateActivity extends Activity{
 				}
 			} else {
 				Toast.makeText(UpDateActivity.this,
-						getString(R.string.adapter_error), 1).show();
+						getString(R.string.adapter_error), Toast.LENGTH_LONG).show();
 			}
 			myProgressDialog.closeProgressDialog();
 		}
@@ -82,12 +82,12 @@ public class UpDateActivity extends Activity{
 				break;
 			case GET_UNDATAINFO_ERROR:
 
-				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", 1).show();
+				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", Toast.LENGTH_LONG).show();
 				LoginMain();
 				break;
 			case DOWN_ERROR:
 
-				Toast.makeText(getApplicationContext(), "下载新版本失败", 1).show();
+				Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
 				LoginMain();
 				break;
 			}

@@ -169,7 +169,7 @@ public class MainViewStyle18 extends BaseView implements View.OnClickListener {
 				SlidingActivity.getInstance().changeFragment(
 						Integer.parseInt(orderId));
 			} else {
-				Toast.makeText(activity, "暂无此模块！", 0).show();
+				Toast.makeText(activity, "暂无此模块！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -189,7 +189,7 @@ public class MainViewStyle2 extends BaseView {
 				SlidingActivity.getInstance().changeFragment(
 						Integer.parseInt(orderId));
 			} else {
-				Toast.makeText(activity, "暂无此模块！", 0).show();
+				Toast.makeText(activity, "暂无此模块！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

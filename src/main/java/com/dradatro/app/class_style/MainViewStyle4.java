@@ -196,7 +196,7 @@ public class MainViewStyle4 extends BaseView implements View.OnClickListener {
 			if(!orderId.trim().equals("0")){
 				SlidingActivity.getInstance().changeFragment(Integer.parseInt(orderId));
 			}else{
-				Toast.makeText(activity, "暂无此模块！", 0).show();
+				Toast.makeText(activity, "暂无此模块！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -185,7 +185,7 @@ public class MainViewStyle6 extends BaseView{
 			if(!orderId.trim().equals("0")){
 				SlidingActivity.getInstance().changeFragment(Integer.parseInt(orderId));
 			}else{
-				Toast.makeText(activity, "暂无此模块！", 0).show();
+				Toast.makeText(activity, "暂无此模块！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

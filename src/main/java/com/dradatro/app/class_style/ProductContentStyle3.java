@@ -235,7 +235,7 @@ public class ProductContentStyle3 extends BaseView implements PbXListView.IXList
                     page++;
                 }else{
                     System.out.println("111111111111111111111111111");
-                    Toast.makeText(activity, "没有更多了！", 0).show();
+                    Toast.makeText(activity, "没有更多了！", Toast.LENGTH_SHORT).show();
                 }
             }
             myProgressDialog.closeProgressDialog();

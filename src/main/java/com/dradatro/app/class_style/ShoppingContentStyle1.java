@@ -341,7 +341,7 @@ public class ShoppingContentStyle1 extends BaseView {
 					adapter_num.setDatas(list_num);
 					adapter_num_pb.setDatas(list_num);
 				} else {
-					Toast.makeText(activity, "没有符合条件的物品", 0).show();
+					Toast.makeText(activity, "没有符合条件的物品", Toast.LENGTH_SHORT).show();
 				}
 			}
 			onStopListView(lv_number);
@@ -364,7 +364,7 @@ public class ShoppingContentStyle1 extends BaseView {
 					adapter_num.setDatas(list_num);
 					adapter_num_pb.setDatas(list_num);
 				} else {
-					Toast.makeText(activity, "数据已经加载完毕", 0).show();
+					Toast.makeText(activity, "数据已经加载完毕", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				number_page--;

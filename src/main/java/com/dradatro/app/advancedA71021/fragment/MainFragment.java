@@ -184,7 +184,7 @@ public class MainFragment extends MiddleFragment {
 				if (list_MianViewstlyBean!=null&&list_MianViewstlyBean.size() > 0) {
 					onloadView();
 				} else {
-					Toast.makeText(activity, "暂无数据！", 0).show();
+					Toast.makeText(activity, "暂无数据！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
