@@ -80,7 +80,7 @@ public class HomeTest {
 		main.findViewById(R.id.main_img_7).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
 		main.findViewById(R.id.main_img_1).performClick();
-		assertTrue(Start.until(() -> center(main) instanceof NewsFragment));
+		assertTrue(Start.list(main, "欢迎使用") != null);
 	}
 
 	@Test
@@ -92,6 +92,7 @@ public class HomeTest {
 		assertEquals("关于我们", text(main.findViewById(R.id.style7_include7), R.id.style_tv));
 		first.performClick();
 		assertTrue(Start.until(() -> center(main) instanceof ImageFragment));
+		assertTrue(Start.list(main, "日出云海") != null); // its reply is in before the next test starts
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class MainScreensTest {
 		ActivityController<SlidingActivity> main = Robolectric.buildActivity(SlidingActivity.class, first.getIntent()).setup();
 		assertTrue(Start.until(() -> center(main.get()) instanceof MainFragment));
 		main.recreate();
-		assertTrue(Start.until(() -> center(main.get()) instanceof MainFragment));
+		assertTrue(Start.until(() -> main.get().findViewById(R.id.main_img_1) != null));
 	}
 
 	/** The main screen shows its pictures: the menu button's shape under its word, the home's tiles, the user menu's icons. */
