@@ -23,10 +23,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dradatro.app.advancedA71021.bean.BaseEntity;
 import com.dradatro.app.advancedA71021.fragment.BottomleftFragment;
 import com.dradatro.app.advancedA71021.fragment.EducationFragment;
 import com.dradatro.app.advancedA71021.fragment.MainFragment;
 import com.dradatro.app.advancedA71021.fragment.NewsFragment;
+import com.dradatro.app.advancedA71021.net.NetTool;
+import com.dradatro.app.advancedA71021.parser.About_usParser;
 import com.dradatro.app.advancedA71021.tool.Info;
 
 import org.junit.After;
@@ -217,6 +220,16 @@ public class MainScreensTest {
 		main.changeFragment(position("CallTel"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("tel:028-85550001", Start.next(main).getDataString());
+	}
+
+	@Test
+	public void aRequestWithoutAnAddressAnswersNothing() throws Exception {
+		server = Start.server();
+		Activity main = Start.launch();
+		final BaseEntity[] answer = { new BaseEntity() };
+		NetTool.netWork("", entity -> answer[0] = entity, new About_usParser(main.getString(R.string.app_id)), null, main);
+		assertTrue(Start.until(() -> answer[0] == null));
+		assertEquals("没有数据了！", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static int position(String menuId) {

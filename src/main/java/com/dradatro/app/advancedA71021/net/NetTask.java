@@ -149,7 +149,11 @@ public class NetTask extends AsyncTask<String, String, BaseEntity> {
 			return backstring;
 		} catch (MalformedURLException e) {
 			backstring = NETSTYLE_ERROR;
-			Toast.makeText(mActivity, "", Toast.LENGTH_SHORT).show();
+			mActivity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(mActivity, "", Toast.LENGTH_SHORT).show();
+				}
+			});
 			e.printStackTrace();
 			return backstring;
 		} catch (ProtocolException e) {
