@@ -149,6 +149,7 @@ public class SupplyFragment extends MiddleFragment {
         myProgressDialog = new MyProgressDialog(mActivity, mActivity
                 .getString(R.string.loading));// 加载进度条
         isload = new ArrayList<Boolean>();
+        isFirst = false;
         moduleid = Info.mLeftAppInfoList.getList().get(MouIdposition).getModuleId();
 
         newsAdapter = new MyPagerAdapter();
