@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,11 +94,13 @@ public class NewsDetailActivity extends Activity {
 			web.loadDataWithBaseURL(null, String.valueOf(bean.getContent()), "text/html", "utf-8", null);
 		}
 
-		// 收藏
+		// 收藏: 没有网页地址时存内容
 		Button collection = (Button) findViewById(R.id.collection);
 		collection.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				dao.save(new CollectEntity(titletv.getText().toString(), bean.getUrl()));
+				String url = bean.getUrl() != null ? bean.getUrl()
+						: "data:text/html;charset=utf-8," + Uri.encode(String.valueOf(bean.getContent()));
+				dao.save(new CollectEntity(titletv.getText().toString(), url));
 				Toast.makeText(NewsDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 			}
 		});

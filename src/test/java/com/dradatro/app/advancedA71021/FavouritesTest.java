@@ -61,4 +61,20 @@ public class FavouritesTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list.getAdapter().getCount());
 	}
+
+	@Test
+	public void aHomeNewsItemWithoutAPageIsKeptWithItsContent() throws Exception {
+		server = Start.server(app -> app.getJSONArray("ModuleList").getJSONObject(0).put("StyleNO", "Index16"));
+		Activity main = Start.launch();
+		Start.clickRow(Start.list(main, "新品上市"), "新品上市");
+		Activity detail = Start.open(Start.next(main));
+		detail.findViewById(R.id.collection).performClick();
+
+		Start.userMenu(main, "我的收藏");
+		Activity kept = Start.open(Start.next(main));
+		Start.clickRow(Start.list(kept, "新品上市"), "新品上市");
+		Activity page = Start.open(Start.next(kept));
+		String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_webView)).getLastLoadedUrl();
+		assertTrue(android.net.Uri.decode(url).contains("本店新到一批产品。"));
+	}
 }
