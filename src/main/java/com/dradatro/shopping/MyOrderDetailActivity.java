@@ -142,10 +142,10 @@ public class MyOrderDetailActivity extends SectActivity    {
 
 						@Override
 						public void comeback(BaseEntity response) {
+							dialog.dismiss();
 							if (response == null) {
 								return;
 							}
-							dialog.dismiss();
 							Status bean = (Status) response;
 							if (bean != null && bean.getRet().equals("1")) {
 								Toast.makeText(MyOrderDetailActivity.this,
@@ -366,10 +366,10 @@ public class MyOrderDetailActivity extends SectActivity    {
 
 			@Override
 			public void comeback(BaseEntity response) {
+				dialog.dismiss();
 				if (response == null) {
 					return;
 				}
-				dialog.dismiss();
 				UpdatePayOrderBean bean = (UpdatePayOrderBean) response;
 				if (bean != null && bean.getRet() != null
 						&& bean.getRet().equals("1")) {

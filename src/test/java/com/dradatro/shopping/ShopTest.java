@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -309,6 +310,30 @@ public class ShopTest {
 		state.performClick();
 		assertTrue(Start.until(() -> detail.isFinishing()));
 		assertEquals("支付成功。交易状态码：9000", message(ShadowAlertDialog.getLatestAlertDialog()));
+	}
+
+	@Test
+	public void orderDetailClosesItsDialogWhenTheServerIsGone() throws Exception {
+		start(app -> {
+			JSONObject unpaid = (JSONObject) order(app, "1001").clone();
+			app.getJSONObject("Shop").getJSONArray("Orders").add(unpaid.fluentPut("Orderid", "1009").fluentPut("Status", "0"));
+		});
+		Start.logIn(main);
+		MyOrdersActivity orders = myOrders("订单编号:1009");
+		List<Button> states = new ArrayList<Button>();
+		for (String order : Arrays.asList("订单编号:1001", "订单编号:1009")) {
+			click(find(orders, order));
+			MyOrderDetailActivity detail = Start.open(Start.next(orders));
+			states.add(detail.findViewById(R.id.my_order_detail_state));
+		}
+		assertTrue(Start.until(() -> "确认收货".equals(states.get(0).getText().toString())
+				&& "支付".equals(states.get(1).getText().toString())));
+		server.stop();
+		for (Button state : states) {
+			state.performClick();
+			android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+			assertTrue(Start.until(() -> !dialog.isShowing()));
+		}
 	}
 
 	@Test
