@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -331,7 +332,7 @@ public class ShopTest {
 		server.stop();
 		for (Button state : states) {
 			state.performClick();
-			android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertTrue(Start.until(() -> !dialog.isShowing()));
 		}
 	}
